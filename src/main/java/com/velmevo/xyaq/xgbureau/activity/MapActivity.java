@@ -1,0 +1,7 @@
+package com.velmevo.xyaq.xgbureau.activity;
+
+/**
+ * Has no members.
+ */
+public class MapActivity {
+}
