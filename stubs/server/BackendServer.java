@@ -45,6 +45,7 @@ public class BackendServer {
         UserApi.register(this);
         QuestionApi.register(this);
         NoticeApi.register(this);
+        AccidentApi.register(this);
         onPrefix("/uploads/", r -> {
             byte[] b = store.file(r.path.substring("/uploads/".length()));
             return b == null ? Reply.fail("文件不存在").code(404) : Reply.bytes(Reply.typeOf(r.path), b);
