@@ -45,6 +45,17 @@ public class BackendServer {
         UserApi.register(this);
         QuestionApi.register(this);
         NoticeApi.register(this);
+        AttendanceApi.register(this);
+        MeetingApi.register(this);
+        OrgApi.register(this);
+        EducationApi.register(this);
+        PictureApi.register(this);
+        StatisticsApi.register(this);
+        SafetyPatrolApi.register(this);
+        SpecialApi.register(this);
+        PatrolApi.register(this);
+        SupervisionApi.register(this);
+        DangerApi.register(this);
         AccidentApi.register(this);
         onPrefix("/uploads/", r -> {
             byte[] b = store.file(r.path.substring("/uploads/".length()));

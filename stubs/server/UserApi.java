@@ -4,6 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Random;
 
 import javax.crypto.Cipher;
@@ -69,6 +72,13 @@ class UserApi {
         });
 
         // ForgetPwdActivity.send: a code per phone, at most 5 per phone; the app reads it back as "auth"
+        // MainActivity.checkVersion: the newest release the stand-in holds
+        s.on("/api/tool/version", r -> {
+            List<JSONObject> l = st.list("versions");
+            if (l.isEmpty()) return Reply.fail("无版本信息");
+            return Reply.ok("获取成功", Collections.max(l, Comparator.comparingInt(v -> v.getIntValue("version_code"))));
+        });
+
         s.on("/api/tool/sendSms", r -> {
             String phone = r.get("iphone");
             if (st.find("users", "iphone", phone) == null) return Reply.fail("该手机号未注册");

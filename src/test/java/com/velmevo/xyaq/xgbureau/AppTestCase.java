@@ -37,6 +37,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // runs what is still posted, such as ButterKnife re-enabling clicks, before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -521,7 +521,7 @@ public class LocationSourceActivity extends Activity implements LocationSource, 
 
             }
         });
-        pop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     TextView marker_address;

@@ -220,7 +220,7 @@ public class SafetyEducationNewActivity extends BaseActivity {
                                     ImageUtils.display(image, img_url, 6);
                                     ImageView image_status = (ImageView) holder.getView(R.id.image_status);
                                     //0代表5星，1代表1星，2 代表2星，3代表3星，4代表4星
-                                    answerItem.setType("" + Math.random() * 5);
+                                    answerItem.setType("" + (int) (Math.random() * 5));
                                     if (answerItem.getType().equals("1")) {
                                         image_status.setImageResource(R.mipmap.ic_score_1);
                                     } else if (answerItem.getType().equals("2")) {

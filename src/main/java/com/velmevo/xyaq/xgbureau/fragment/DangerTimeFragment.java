@@ -160,10 +160,8 @@ public class DangerTimeFragment extends BaseFragment implements OnChartValueSele
         }
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("account_id", AppShareData.getAccountId());
-        // The year sent is the literal "2017", not the year argument, while the item click still
-        // builds its date from the argument.
-        params.addBodyParameter("year", "2017");
-        LogUtils.i("url", url + "?account_id=" + AppShareData.getAccountId() + "&year=" + 2017);
+        params.addBodyParameter("year", year);
+        LogUtils.i("url", url + "?account_id=" + AppShareData.getAccountId() + "&year=" + year);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String response) {

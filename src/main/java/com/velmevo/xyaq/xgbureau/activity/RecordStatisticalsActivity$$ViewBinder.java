@@ -1,0 +1,19 @@
+package com.velmevo.xyaq.xgbureau.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.velmevo.xyaq.xgbureau.R;
+
+public class RecordStatisticalsActivity$$ViewBinder<T extends RecordStatisticalsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBarView'");
+    target.titleBarView = finder.castView(view, R.id.title_bar, "field 'titleBarView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleBarView = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.velmevo.xyaq.xgbureau.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.velmevo.xyaq.xgbureau.R;
+
+public class SearchPeopleActivity$$ViewBinder<T extends SearchPeopleActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBarView'");
+    target.titleBarView = finder.castView(view, R.id.title_bar, "field 'titleBarView'");
+    view = finder.findRequiredView(source, R.id.loading_view, "field 'loadingView'");
+    target.loadingView = finder.castView(view, R.id.loading_view, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.empty_view, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.ed_search, "field 'ed_search'");
+    target.ed_search = finder.castView(view, R.id.ed_search, "field 'ed_search'");
+    view = finder.findRequiredView(source, R.id.base_listview, "field 'base_listview'");
+    target.base_listview = finder.castView(view, R.id.base_listview, "field 'base_listview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.titleBarView = null;
+    target.loadingView = null;
+    target.emptyView = null;
+    target.ed_search = null;
+    target.base_listview = null;
+  }
+}
