@@ -52,9 +52,9 @@ public class StatisticalActivityTest extends AppTestCase {
         ((NumberPicker) picker.findViewById(R.id.time_selector_year)).setValue(2024);
         ((NumberPicker) picker.findViewById(R.id.time_selector_month)).setValue(5);
         picker.findViewById(R.id.time_selector_ok).performClick();
-        waitFor(() -> "张槎中学".equals(row(rank, 0, R.id.tv_title)));
+        // this month may rank 张槎中学 first too, so wait for May's change
+        waitFor(() -> "张槎中学".equals(row(rank, 0, R.id.tv_title)) && "1".equals(row(rank, 0, R.id.tv_up)));
         assertEquals("2024-05", text(a.findViewById(android.R.id.content), R.id.tv_month));
-        assertEquals("1", row(rank, 0, R.id.tv_up));
         assertEquals("南庄镇中心小学", row(rank, 1, R.id.tv_title));
         assertEquals("-1", row(rank, 1, R.id.tv_up));
         assertEquals("罗格小学", row(last, 2, R.id.tv_title));
