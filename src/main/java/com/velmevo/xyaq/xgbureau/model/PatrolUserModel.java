@@ -1,9 +1,11 @@
 package com.velmevo.xyaq.xgbureau.model;
 
+import java.io.Serializable;
+
 /**
  * 日常巡查人员: 日统计排行 (num 巡查次数), 补卡列表 (time, position_name, flow_id)
  */
-public class PatrolUserModel {
+public class PatrolUserModel implements Serializable {
     private String user_id;
     private String name;
     private String job;  //职务
