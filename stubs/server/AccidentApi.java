@@ -18,7 +18,7 @@ class AccidentApi {
         // AccidentRecordActivity.initData: account_id, type, nature, grade (empty = any), page from 1, newest first
         s.on("/api/safeaccident/index", r -> {
             String account = r.get("account_id");
-            boolean bureau = st.find("bureaus", "AccountID", account) != null;
+            boolean bureau = st.bureau(account);
             if (!bureau && st.find("schools", "AccountID", account) == null) return Reply.fail("单位不存在，请重新登录");
             List<JSONObject> l = st.where("accidents", a -> (bureau || account.equals(a.getString("account_id")))
                     && Store.matches(a, "type", r.get("type"))

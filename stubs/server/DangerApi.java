@@ -3,14 +3,12 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 import server.BackendServer.Reply;
+
+import static server.Store.str;
 
 /**
  * Hidden dangers (隐患): report, list, detail, assign, handle, accept, revoke, remind, plus the
@@ -125,7 +123,7 @@ class DangerApi {
             d.put("category", r.get("category"));
             d.put("do_time", String.valueOf(hours));
             d.put("point_time", Store.now());
-            d.put("deadline", time(System.currentTimeMillis() + hours * 3600_000L));
+            d.put("deadline", Store.time(System.currentTimeMillis() + hours * 3600_000L));
             d.put("remark", r.get("remark"));
             addFlow(d, u.getString("UserName") + "指派" + handler.getString("UserName") + "处理，要求" + hours + "小时内完成", r.get("remark"));
             return Reply.ok("指派成功", "");
@@ -289,15 +287,8 @@ class DangerApi {
 
     /** Saves a Base64 image parameter and gives its link path; "" when it was not sent. */
     private static String image(Store st, Req r, String key, JSONObject d) {
-        String v = r.get(key);
-        if (v.isEmpty()) return "";
-        byte[] b;
-        try {
-            b = Base64.getMimeDecoder().decode(v.substring(v.indexOf(',') + 1));
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
-        return st.saveFile("danger_" + d.getString("id") + "_" + key + ".jpg", b);
+        byte[] b = r.bytes(key);
+        return b == null ? "" : st.saveFile("danger_" + d.getString("id") + "_" + key + ".jpg", b);
     }
 
     private static JSONArray flow(JSONObject d) {
@@ -316,20 +307,7 @@ class DangerApi {
     }
 
     private static long hoursSince(String time) {
-        try {
-            long ms = System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-            return Math.max(0, Math.round(ms / 3600_000.0));
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
-
-    private static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
-    }
-
-    private static String str(JSONObject o, String k) {
-        String v = o.getString(k);
-        return v == null ? "" : v;
+        long t = Store.millis(time);
+        return t < 0 ? 0 : Math.max(0, Math.round((System.currentTimeMillis() - t) / 3600_000.0));
     }
 }

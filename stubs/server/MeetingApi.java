@@ -4,10 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import server.BackendServer.Reply;
@@ -24,12 +21,12 @@ class MeetingApi {
     static void register(BackendServer s) {
         Store st = s.store();
         for (JSONObject m : st.list("meetings")) {
-            if (m.containsKey("starts_in_minutes")) m.put("start_time", at(System.currentTimeMillis() + m.getLongValue("starts_in_minutes") * 60_000L));
+            if (m.containsKey("starts_in_minutes")) m.put("start_time", Store.time(System.currentTimeMillis() + m.getLongValue("starts_in_minutes") * 60_000L));
             m.remove("starts_in_minutes");
         }
         for (JSONObject g : st.list("meeting_signs")) {
             JSONObject m = st.find("meetings", "meeting_id", g.getString("meeting_id"));
-            if (g.containsKey("minutes_after_start")) g.put("sign_time", at(millis(m) + g.getLongValue("minutes_after_start") * 60_000L));
+            if (g.containsKey("minutes_after_start")) g.put("sign_time", Store.time(millis(m) + g.getLongValue("minutes_after_start") * 60_000L));
             g.remove("minutes_after_start");
         }
 
@@ -187,13 +184,9 @@ class MeetingApi {
         return u != null && u.getString("AccountID").equals(r.get("account_id")) ? u : null;
     }
 
-    private static boolean bureau(Store st, String account) {
-        return st.find("bureaus", "AccountID", account) != null;
-    }
-
     /** The meetings the account sees (the bureau every one), by start time. */
     private static List<JSONObject> invited(Store st, String account) {
-        List<JSONObject> l = st.where("meetings", m -> bureau(st, account) || accounts(m).contains(account));
+        List<JSONObject> l = st.where("meetings", m -> st.bureau(account) || accounts(m).contains(account));
         l.sort((a, b) -> a.getString("start_time").compareTo(b.getString("start_time")));
         return l;
     }
@@ -209,7 +202,7 @@ class MeetingApi {
 
     /** The users expected at the meeting: of its schools, only the account's own unless it is the bureau (or null). */
     private static List<JSONObject> expected(Store st, JSONObject m, String account) {
-        return st.where("users", u -> accounts(m).contains(u.getString("AccountID")) && (account == null || bureau(st, account) || u.getString("AccountID").equals(account)));
+        return st.where("users", u -> accounts(m).contains(u.getString("AccountID")) && (account == null || st.bureau(account) || u.getString("AccountID").equals(account)));
     }
 
     private static JSONObject sign(Store st, JSONObject m, JSONObject user) {
@@ -238,15 +231,7 @@ class MeetingApi {
         return r.url("/api/meeting/view?meeting_id=" + m.getString("meeting_id"));
     }
 
-    private static String at(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
-
     private static long millis(JSONObject m) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(m.getString("start_time")).getTime();
-        } catch (ParseException e) {
-            throw new IllegalStateException(m.getString("start_time"));
-        }
+        return Store.millis(m.getString("start_time"));
     }
 }

@@ -18,7 +18,7 @@ class PictureApi {
 
         // TakePicturesActivity.initData: status 2 unassigned / 1 assigned, page from 1, newest first; bureau accounts only
         s.on("/api/pat/index", r -> {
-            if (st.find("bureaus", "AccountID", r.get("account_id")) == null) return Reply.fail("非教育局账号");
+            if (!st.bureau(r.get("account_id"))) return Reply.fail("非教育局账号");
             List<JSONObject> l = st.where("pat_reports", p -> Store.matches(p, "status", r.get("status")));
             l.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
             List<JSONObject> page = Store.page(l, r);

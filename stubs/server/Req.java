@@ -3,6 +3,7 @@ package server;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -58,6 +59,17 @@ public class Req {
     public String any(String... keys) {
         for (String k : keys) if (!get(k).isEmpty()) return get(k);
         return "";
+    }
+
+    /** A Base64 parameter's bytes (a "data:...," prefix dropped), or null when not sent or not Base64. */
+    public byte[] bytes(String key) {
+        String v = get(key);
+        if (v.isEmpty()) return null;
+        try {
+            return Base64.getMimeDecoder().decode(v.substring(v.indexOf(',') + 1));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public int num(String key, int def) {

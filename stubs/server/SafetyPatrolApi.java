@@ -3,7 +3,6 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Base64;
 
 import server.BackendServer.Reply;
 
@@ -75,20 +74,15 @@ class SafetyPatrolApi {
                     .fluentPut("user_name", u.getString("UserName"))
                     .fluentPut("check_time", Store.now());
             for (String k : new String[]{"itemids_arr", "remark", "position", "longitude", "latitude"}) rec.put(k, r.get(k));
-            for (String k : new String[]{"img1", "img2", "img3"}) rec.put(k, image(st, r.get(k), rec.getString("flow_id") + "_" + k));
+            for (String k : new String[]{"img1", "img2", "img3"}) rec.put(k, image(st, r.bytes(k), rec.getString("flow_id") + "_" + k));
             rec.put("is_valid", "1");
             st.add("patrol_records", "flow_id", rec);
             return Reply.ok("提交成功", "");
         });
     }
 
-    /** Saves a Base64 picture and gives its link path; "" when none was sent. */
-    private static String image(Store st, String v, String name) {
-        if (v.isEmpty()) return "";
-        try {
-            return st.saveFile("patrol_" + name + ".jpg", Base64.getMimeDecoder().decode(v));
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
+    /** Saves a sent picture and gives its link path; "" when none was sent. */
+    private static String image(Store st, byte[] b, String name) {
+        return b == null ? "" : st.saveFile("patrol_" + name + ".jpg", b);
     }
 }

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -13,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import server.BackendServer.Reply;
+
+import static server.Store.str;
 
 /**
  * Statistics (统计分析) and danger analysis (隐患分析), worked out on each call from what the store
@@ -165,7 +166,7 @@ class StatisticsApi {
             if (!year.matches("\\d{4}")) return Reply.fail("年份格式错误");
             int[] types = new int[5];
             for (JSONObject d : dangers(st, scope)) {
-                long from = millis(d.getString("reporttime")), to = millis(handledAt(d));
+                long from = Store.millis(d.getString("reporttime")), to = Store.millis(handledAt(d));
                 if (!str(d, "reporttime").startsWith(year + "-") || from < 0 || to < 0) continue;
                 double hours = (to - from) / 3600_000.0;
                 types[hours > 8 ? 0 : hours > 5 ? 1 : hours > 3 ? 2 : hours > 1 ? 3 : 4]++;
@@ -208,7 +209,7 @@ class StatisticsApi {
     /** The school ids the account sees (all for the bureau), or null for an unknown account. */
     private static List<String> scope(Store st, String account) {
         List<String> ids = new ArrayList<>();
-        boolean bureau = st.find("bureaus", "AccountID", account) != null;
+        boolean bureau = st.bureau(account);
         for (JSONObject sc : st.list("schools")) {
             if (bureau || sc.getString("AccountID").equals(account)) ids.add(sc.getString("AccountID"));
         }
@@ -244,9 +245,9 @@ class StatisticsApi {
         if (!handled(d)) return null;
         if (!str(d, "handle_time").isEmpty()) return d.getString("handle_time");
         boolean pointed = !str(d, "process_time").isEmpty();
-        long from = millis(d.getString(pointed ? "point_time" : "reporttime"));
+        long from = Store.millis(d.getString(pointed ? "point_time" : "reporttime"));
         if (from < 0) return null;
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from + d.getIntValue(pointed ? "process_time" : "done_time") * 3600_000L);
+        return Store.time(from + d.getIntValue(pointed ? "process_time" : "done_time") * 3600_000L);
     }
 
     /**
@@ -319,18 +320,5 @@ class StatisticsApi {
 
     private static String day(String time) {
         return time == null || time.length() < 10 ? "" : time.substring(0, 10);
-    }
-
-    private static long millis(String time) {
-        try {
-            return time == null ? -1 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-        } catch (ParseException e) {
-            return -1;
-        }
-    }
-
-    private static String str(JSONObject o, String k) {
-        String v = o.getString(k);
-        return v == null ? "" : v;
     }
 }

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -112,7 +113,32 @@ public class Store {
     }
 
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    /** yyyy-MM-dd HH:mm:ss, as the app sends and shows times. */
+    public static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
+    }
+
+    /** The moment of a yyyy-MM-dd HH:mm:ss time, or -1 when it is missing or not one. */
+    public static long millis(String time) {
+        try {
+            return time == null ? -1 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    /** The field's text, or "" when it is absent. */
+    public static String str(JSONObject o, String k) {
+        String v = o.getString(k);
+        return v == null ? "" : v;
+    }
+
+    /** Whether the account is the education bureau's (else a school's). */
+    public boolean bureau(String account) {
+        return find("bureaus", "AccountID", account) != null;
     }
 
     /** A one-colour PNG for the default avatar. */

@@ -45,7 +45,7 @@ class UserApi {
             if (u == null) return Reply.fail("用户不存在");
             switch (r.get("type")) {
                 case "1":
-                    byte[] img = r.files.containsKey("avatar") ? r.files.get("avatar").bytes : base64(r.get("avatar"));
+                    byte[] img = r.files.containsKey("avatar") ? r.files.get("avatar").bytes : r.bytes("avatar");
                     if (img == null || img.length == 0) return Reply.fail("头像格式错误");
                     boolean png = img.length > 3 && img[1] == 'P' && img[2] == 'N' && img[3] == 'G';
                     u.put("avatar", st.saveFile("avatar_" + u.getString("PID") + (png ? ".png" : ".jpg"), img));
@@ -139,14 +139,6 @@ class UserApi {
                     new IvParameterSpec(key));
             return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            return null;
-        }
-    }
-
-    private static byte[] base64(String s) {
-        try {
-            return Base64.getMimeDecoder().decode(s.substring(s.indexOf(',') + 1));
-        } catch (IllegalArgumentException e) {
             return null;
         }
     }
