@@ -1,6 +1,8 @@
 package com.velmevo.xyaq.xgbureau;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velmevo.xyaq.xgbureau.utils.AppShareData;
@@ -80,5 +82,16 @@ public abstract class AppTestCase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** The text of the TextView with this id inside v (a list row, a screen's view). */
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and runs what the click posted (ButterKnife re-enables clicks through the looper). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.velmevo.xyaq.xgbureau.activity.AttendanceRecordActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** One meeting's people by group: signed / late / absent, or signed up / not. */

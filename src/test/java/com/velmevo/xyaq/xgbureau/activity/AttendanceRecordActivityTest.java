@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.velmevo.xyaq.xgbureau.AppTestCase;
 import com.velmevo.xyaq.xgbureau.R;
@@ -19,10 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** nz_guard: invited to the four seeded meetings, signed late to the one two weeks ago, missed the older one. */
 public class AttendanceRecordActivityTest extends AppTestCase {
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     static ListView list(Fragment f) {
         return (ListView) f.getView().findViewById(R.id.base_listview);

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import static com.velmevo.xyaq.xgbureau.activity.AttendanceRecordActivityTest.list;
-import static com.velmevo.xyaq.xgbureau.activity.AttendanceRecordActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

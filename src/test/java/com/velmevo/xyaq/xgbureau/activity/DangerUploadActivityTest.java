@@ -207,10 +207,6 @@ public class DangerUploadActivityTest extends AppTestCase {
     }
 
     /** Clicks a ButterKnife @OnClick button; its debouncing listener is enabled again on the next idle. */
-    static void click(android.view.View button) {
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);

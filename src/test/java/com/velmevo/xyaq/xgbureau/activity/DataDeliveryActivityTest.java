@@ -109,10 +109,6 @@ public class DataDeliveryActivityTest extends AppTestCase {
         return a.adapter.getView(i, null, a.listView);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static WebActivity startNext(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());

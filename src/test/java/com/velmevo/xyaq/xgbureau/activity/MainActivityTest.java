@@ -2,7 +2,6 @@ package com.velmevo.xyaq.xgbureau.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velmevo.xyaq.xgbureau.AppTestCase;
@@ -29,8 +28,7 @@ public class MainActivityTest extends AppTestCase {
         shadowOf(main).getNextStartedActivity(); // the permission request
         String[] opened = new String[TILES.length];
         for (int i = 0; i < TILES.length; i++) {
-            main.findViewById(TILES[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(main.findViewById(TILES[i]));
             Intent next = shadowOf(main).getNextStartedActivity();
             opened[i] = next == null ? ShadowToast.getTextOfLatestToast() : next.getComponent().getShortClassName()
                     .replace(".activity.", "");

@@ -2,7 +2,6 @@ package com.velmevo.xyaq.xgbureau.activity;
 
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.velmevo.xyaq.xgbureau.AppTestCase;
 import com.velmevo.xyaq.xgbureau.R;
@@ -68,9 +67,5 @@ public class NewsNoticeActivityTest extends AppTestCase {
     private static View row(NewsNoticeActivity a, int i) {
         ListAdapter adapter = a.listView.getAdapter();
         return adapter.getView(i, null, a.listView);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

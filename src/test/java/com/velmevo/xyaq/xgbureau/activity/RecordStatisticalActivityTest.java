@@ -26,10 +26,6 @@ public class RecordStatisticalActivityTest extends AppTestCase {
         return Robolectric.buildActivity(RecordStatisticalActivity.class, i).setup().get();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void daysRankingAndMonthsGroupsOfASchool() throws Exception {
         loginAs("jy_leader");

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.velmevo.xyaq.xgbureau.AppTestCase;
 import com.velmevo.xyaq.xgbureau.R;
@@ -77,9 +76,5 @@ public class SafetyEducationAllActivityTest extends AppTestCase {
         if (v instanceof ListView) out.add((ListView) v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
         return out;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

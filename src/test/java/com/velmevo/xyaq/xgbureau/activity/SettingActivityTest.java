@@ -1,7 +1,6 @@
 package com.velmevo.xyaq.xgbureau.activity;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -28,14 +27,12 @@ public class SettingActivityTest extends AppTestCase {
         Class<?>[] screens = {MyDataActivity.class, AccountActivity.class, NoticeActivity.class, PaletteActivity.class,
                 FeedBackActivity.class, AboutActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            setting.findViewById(rows[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(setting.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         }
 
         setting.findViewById(R.id.btn_submit).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", PrefsHelper.getPrefsHelper().getPref("login_name", ""));
     }

@@ -21,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StatisticalActivityTest extends AppTestCase {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String row(ListView l, int i, int id) {
         return text(l.getAdapter().getView(i, null, l), id);
     }

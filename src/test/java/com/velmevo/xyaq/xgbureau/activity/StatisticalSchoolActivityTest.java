@@ -3,7 +3,6 @@ package com.velmevo.xyaq.xgbureau.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velmevo.xyaq.xgbureau.AppTestCase;
 import com.velmevo.xyaq.xgbureau.R;
@@ -17,10 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StatisticalSchoolActivityTest extends AppTestCase {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aSchoolsCardsAndCallingItsHead() throws Exception {

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.velmevo.xyaq.xgbureau.activity.DangerUploadActivityTest.click;
 import static com.velmevo.xyaq.xgbureau.activity.DangerUploadActivityTest.intent;
 import static com.velmevo.xyaq.xgbureau.activity.DangerUploadActivityTest.latestPopup;
 import static com.velmevo.xyaq.xgbureau.activity.DangerUploadActivityTest.photo;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velmevo.xyaq.xgbureau.AppTestCase;
@@ -81,9 +80,5 @@ public class TakePicturesActivityTest extends AppTestCase {
 
     private static View row(TakePicturesActivity a, int i) {
         return a.listView.getAdapter().getView(i, null, a.listView);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

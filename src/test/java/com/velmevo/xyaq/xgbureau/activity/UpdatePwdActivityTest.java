@@ -1,8 +1,6 @@
 package com.velmevo.xyaq.xgbureau.activity;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velmevo.xyaq.xgbureau.AppTestCase;
@@ -22,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdatePwdActivityTest extends AppTestCase {
 
     /** Clicks and lets ButterKnife's debounce re-enable clicks (it posts to the main looper). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void fill(UpdatePwdActivity a, String old, String pwd, String check) {
         a.oldPwd.setText(old);
