@@ -1,7 +1,9 @@
 package com.velmevo.xyaq.xgbureau;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -87,6 +90,13 @@ public abstract class AppTestCase {
     /** The text of the TextView with this id inside v (a list row, a screen's view). */
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the year on the open date picker (TimeSelector) and confirms it. */
+    protected static void pickYear(int year) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.time_selector_year)).setValue(year);
+        picker.findViewById(R.id.time_selector_ok).performClick();
     }
 
     /** Clicks and runs what the click posted (ButterKnife re-enables clicks through the looper). */

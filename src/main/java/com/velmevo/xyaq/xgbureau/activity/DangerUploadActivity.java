@@ -379,9 +379,6 @@ public class DangerUploadActivity extends BaseFragmentActivity implements Adapte
                 timeSelector1 = new TimeSelector(DangerUploadActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(String time) {
-                        // mDate is stored before validation, so a refused past date is still what
-                        // gets submitted.
-                        mDate = time;
                         // Turns "yyyy-MM-dd HH:mm" into an int yyyyMMdd, e.g. "2024-03-05 08:30"
                         // becomes 20240305, so days compare as numbers. A date earlier than today
                         // is refused. The time of day is ignored.
@@ -390,6 +387,7 @@ public class DangerUploadActivity extends BaseFragmentActivity implements Adapte
                         if (mdate < ndate) {
                             toast("选择日期不能小于当前日期");
                         } else {
+                            mDate = time;
                             tv_day.setText(mDate);
                         }
                     }

@@ -113,18 +113,18 @@ public class JiXiaoActivity extends BaseActivity {
                 final TextView tv_4 = holder.getView(R.id.tv_4);
                 final TextView tv_5 = holder.getView(R.id.tv_5);
                 // Rows with fewer than five schools throw IndexOutOfBoundsException at the first
-                // missing index; the catch stops there, so later slots, including every score
-                // line, keep whatever a recycled row last showed.
+                // missing index; the catch stops there, so later slots keep whatever a recycled
+                // row last showed.
                 try {
                     holder.setText(R.id.tv_1, TextUtil.isEmptyText(school.get(0).getAccount_name()));
-                    holder.setText(R.id.tv_2, TextUtil.isEmptyText(school.get(1).getAccount_name()));
-                    holder.setText(R.id.tv_3, TextUtil.isEmptyText(school.get(2).getAccount_name()));
-                    holder.setText(R.id.tv_4, TextUtil.isEmptyText(school.get(3).getAccount_name()));
-                    holder.setText(R.id.tv_5, TextUtil.isEmptyText(school.get(4).getAccount_name()));
                     holder.setText(R.id.tv_1_1, TextUtil.isEmptyText(school.get(0).getFinal_score(), "0") + "分");
+                    holder.setText(R.id.tv_2, TextUtil.isEmptyText(school.get(1).getAccount_name()));
                     holder.setText(R.id.tv_2_2, TextUtil.isEmptyText(school.get(1).getFinal_score(), "0") + "分");
+                    holder.setText(R.id.tv_3, TextUtil.isEmptyText(school.get(2).getAccount_name()));
                     holder.setText(R.id.tv_3_3, TextUtil.isEmptyText(school.get(2).getFinal_score(), "0") + "分");
+                    holder.setText(R.id.tv_4, TextUtil.isEmptyText(school.get(3).getAccount_name()));
                     holder.setText(R.id.tv_4_4, TextUtil.isEmptyText(school.get(3).getFinal_score(), "0") + "分");
+                    holder.setText(R.id.tv_5, TextUtil.isEmptyText(school.get(4).getAccount_name()));
                     holder.setText(R.id.tv_5_5, TextUtil.isEmptyText(school.get(4).getFinal_score(), "0") + "分");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -153,14 +153,15 @@ public class PatrolRecordNewActivity extends BaseActivity {
             public void handle(String time) {
                 // Keeps only the "yyyy-MM-dd" prefix of the picked value, for example
                 // "2016-03-05".
-                mDate = time.substring(0, 10);
+                String date = time.substring(0, 10);
                 // Turns both dates into yyyyMMdd integers so they compare in calendar order, for
                 // example 20160305 against 20160410.
-                int mdates = Integer.valueOf(mDate.replace("-", ""));
+                int mdates = Integer.valueOf(date.replace("-", ""));
                 int ndate = Integer.valueOf(DateUtils.getToDate("yyyyMMdd"));
                 if (mdates > ndate) {
                     toast("选择日期不能大于当前日期");
                 } else {
+                    mDate = date;
                     mTitleBarView.setTitleText(getString(getTitleName()) + " (" + mDate + ")");
                     initData();
                 }

@@ -204,10 +204,9 @@ public class SafetyPatrolActivity extends BaseActivity implements LocationSource
             safedetail = bundle.get("safedetail").toString();
             JSONObject json = new JSONObject(safedetail);
             teacher_time.setText(json.optString("check_time"));
-            // String.split never returns null and on an empty string yields one empty element, so
-            // the "no inspector" text is not shown for an empty name field.
+            // An empty name field shows the "no inspector" text.
             name = json.optString("check_usernames").split(",");
-            if (name == null || name.length == 0) {
+            if (json.optString("check_usernames").isEmpty()) {
                 teacher_name.setText("无巡查负责人");
             } else {
                 teacher_name.setText(json.optString("check_usernames"));

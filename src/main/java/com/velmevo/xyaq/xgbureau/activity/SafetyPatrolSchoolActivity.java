@@ -98,16 +98,16 @@ public class SafetyPatrolSchoolActivity extends BaseActivity {
             public void handle(String time) {
                 // The selector gives "yyyy-MM-dd HH:mm"; the first 10 characters are the date
                 // alone.
-                mDates=time.substring(0, 10);
+                String date=time.substring(0, 10);
                 // Removing the dashes turns the date into a number that compares like the date,
                 // e.g. "2017-03-05" becomes 20170305.
-                int mdate=Integer.valueOf(mDates.replace("-", ""));
+                int mdate=Integer.valueOf(date.replace("-", ""));
                 int ndate=Integer.valueOf(DateUtils.getToDate("yyyyMMdd"));
-                // Future dates are rejected, and mDates is already overwritten, so a later
-                // onResume or click uses the rejected date.
+                // Future dates are rejected and leave mDates as it was.
                 if(mdate>ndate){
                     toast("选择日期不能大于当前日期");
                 }else{
+                    mDates=date;
                     tv_day.setText(DateUtils.formatDate(mDates));
                     requestData();
                 }

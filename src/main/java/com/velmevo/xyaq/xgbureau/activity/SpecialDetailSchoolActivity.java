@@ -131,6 +131,7 @@ public class SpecialDetailSchoolActivity extends BaseActivity{
         mTitle = bundle.getString("title");
         textView8.setText(mTitle);
         titleBarView.setCommonTitle(0,0,8);
+        titleBarView.setTitleText(getTitleName());
         // Identity "1" views another account, whose ID and name come from the extras. The list is
         // then read-only and no submit listener is attached.
         if (AppShareData.getIdentity().equals("1")){
@@ -176,8 +177,6 @@ public class SpecialDetailSchoolActivity extends BaseActivity{
                             isAllItemEnable = false ;
                         }
                     }
-                    // Overwritten again after the branches, so the title ends up as getTitleName()
-                    // whenever it is set here.
                     titleBarView.setTitleText(getTitleName());
                 }
 
@@ -201,8 +200,6 @@ public class SpecialDetailSchoolActivity extends BaseActivity{
 
         titleBarView.setBtnLeft(R.mipmap.back, TitleBarView.Orientation.LEFT);
         titleBarView.setBtnRight("上报隐患");
-        // Runs for every role, so it replaces the AccountName title set for identity "1".
-        titleBarView.setTitleText(getTitleName());
         titleBarView.setBtnLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

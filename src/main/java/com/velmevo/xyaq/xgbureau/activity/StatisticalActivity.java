@@ -175,6 +175,7 @@ public class StatisticalActivity extends BaseActivity {
                 } else {
                     mDate = date;
                     tv_month.setText(mDate);
+                    page = 1;
                     initData();
                 }
             }
@@ -539,7 +540,8 @@ public class StatisticalActivity extends BaseActivity {
                         mtype = hotTopic.getId();
                         tv_type.setText(hotTopic.getTitle());
                     }
-                    // A new request is sent with the current page value, which is not reset here.
+                    // A new filter is loaded from page 1.
+                    page = 1;
                     initData();
                     pw.dismiss();
                 }

@@ -90,7 +90,7 @@ public class StatisticalAnalysisActivity extends BaseActivity {
     ImageView cursor;
     @Bind(R.id.cursor2)
     ImageView cursor2;
-    List<StatisticsModel> data ;
+    List<StatisticsModel> data = new ArrayList<>();
     CommonAdapter<StatisticsModel> adapter = null;
     PopupWindow pop;
     List<StatisticalModel> mChartData;
@@ -152,15 +152,16 @@ public class StatisticalAnalysisActivity extends BaseActivity {
                 LogUtils.i("time",time);
                 // The first ten characters of the picked time are kept as the request date, e.g.
                 // "2024-05-01 00:00" gives "2024-05-01".
-                mDate = time.substring(0,10);
+                String date = time.substring(0,10);
                 // Removing the dashes turns both dates into yyyyMMdd integers that compare in date
                 // order, e.g. 20240501 against today's 20240517. A date after today is refused
-                // with a toast and does not change mDate's display or trigger a request.
-                int mdates = Integer.valueOf(mDate.replace("-",""));
+                // with a toast and does not change mDate, its display or trigger a request.
+                int mdates = Integer.valueOf(date.replace("-",""));
                 int ndate = Integer.valueOf(DateUtils.getToDate("yyyyMMdd"));
                 if (mdates > ndate){
                         toast(R.string.tv_check_time);
                 }else {
+                    mDate = date;
                     String str = mDate.substring(0,7);
                     tv_date.setText(str);
                     initData();
@@ -235,8 +236,7 @@ public class StatisticalAnalysisActivity extends BaseActivity {
                     }
                 } else {
                     // On a non-success status the charts are emptied and the summary is reset to
-                    // zeros. testData makes a new list, but an existing adapter still holds the
-                    // old one, so notifyDataSetChanged there does not show the new zeros.
+                    // zeros.
                     if (mChartData != null ){
                         mChartData.clear();
                         initChat(chat_danger, R.color.chart_f55f5f, 1,0);
@@ -319,11 +319,11 @@ public class StatisticalAnalysisActivity extends BaseActivity {
         }
     }
     /**
-     * Replaces data with a fresh list of four zero-count entries, types 1 to 4 in this order;
+     * Refills data, the list the adapter holds, with four zero-count entries, types 1 to 4 in this order;
      * onSuccess depends on that order.
      */
     private void testData() {
-        data = new ArrayList<>();
+        data.clear();
         StatisticsModel m1 = new StatisticsModel();
         m1.setType(1);
         m1.setTitle("安全隐患");

@@ -339,8 +339,7 @@ public class DangerTimeFragment extends BaseFragment implements OnChartValueSele
      */
     private void getBarData2() {
         ArrayList<String> xValues = new ArrayList<>();
-        // Labels are added from the last item down while entries keep their original index i, so
-        // entry i lines up with label size-1-i, not with its own title.
+        // Labels are added from the last item down, so item i stands at x index size-1-i.
         for (int i = data.size() - 1; i >= 0; i--) {
             xValues.add(data.get(i).getTitle());
         }
@@ -348,7 +347,7 @@ public class DangerTimeFragment extends BaseFragment implements OnChartValueSele
         for (int i = data.size() - 1; i >= 0; i--) {
             // getCountGroup holds the num written as a string in onSuccess, so Integer.valueOf
             // parses it back; a non-numeric value throws NumberFormatException.
-            yVals1.add(new BarEntry(Integer.valueOf(data.get(i).getCountGroup()), i));
+            yVals1.add(new BarEntry(Integer.valueOf(data.get(i).getCountGroup()), data.size() - 1 - i));
         }
         BarDataSet set1;
         set1 = new BarDataSet(yVals1, "发线隐患数量");

@@ -134,15 +134,16 @@ public class RecordDayFragment extends BaseFragment {
             public void handle(String time) {
                // The picker returns "yyyy-MM-dd HH:mm" in YMD mode, so the first 10 characters are
                // the date alone.
-               mDate=time.substring(0,10);
+               String date=time.substring(0,10);
                 // Removing the dashes gives a number that sorts like the date, for example
                 // 2016-03-05 becomes 20160305, so one integer comparison rejects future days.
-                int mdates=Integer.valueOf(mDate.replace("-", ""));
+                int mdates=Integer.valueOf(date.replace("-", ""));
                 int ndate = Integer.valueOf(DateUtils.getToDate("yyyyMMdd"));
 
                  if (mdates > ndate) {
                     toast("选择日期不能大于当前日期");
                 }else{
+                     mDate=date;
                      String[] str=mDate.split("-");
                      // Rebuilds the label from the three parts as year, month and day with the
                      // Chinese unit characters.

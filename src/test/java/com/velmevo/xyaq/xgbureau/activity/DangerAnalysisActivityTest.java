@@ -72,6 +72,9 @@ public class DangerAnalysisActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, hours.getVisibility());
         assertEquals(Arrays.asList("1", "1", "0", "0", "0"), rows(page(DangerTimeFragment.class), R.id.base_listview, R.id.tv_count));
         assertEquals("8小时以上", rows(page(DangerTimeFragment.class), R.id.base_listview, R.id.tv_title_group).get(0));
+        // each bar stands at its own label
+        BarData h = hours.getData();
+        assertEquals(1f, h.getDataSetByIndex(0).getEntryForXIndex(h.getXVals().indexOf("8小时以上")).getVal(), 0);
 
         View types = page(DangerTypeFragment.class);
         waitFor(() -> ((PieChart) types.findViewById(R.id.pieChart)).getData() != null);

@@ -153,6 +153,12 @@ public class DangerUploadActivityTest extends AppTestCase {
         ((ListView) latestPopup().getContentView().findViewById(R.id.base_listview)).performItemClick(null, 0, 0);
         click(a.btn_submit);
         assertEquals("请选择完成时间", ShadowToast.getTextOfLatestToast());
+        // a past completion time is refused and not sent
+        a.layout_time.performClick();
+        pickYear(2016);
+        assertEquals("选择日期不能小于当前日期", ShadowToast.getTextOfLatestToast());
+        click(a.btn_submit);
+        assertEquals("请选择完成时间", ShadowToast.getTextOfLatestToast());
 
         // a school user's report needs a photo or a video
         loginAs("nz_guard");

@@ -31,6 +31,7 @@ public class SpecialAllActivityTest extends AppTestCase {
         assertEquals("102", next.getStringExtra("AccountID"));
         final SpecialDetailSchoolActivity d = Robolectric.buildActivity(SpecialDetailSchoolActivity.class, next).setup().get();
         waitFor(() -> d.data.size() == 3);
+        assertEquals("张槎中学", text(d.titleBarView, R.id.title_txt));
         CheckBox second = (CheckBox) d.adapter.getView(1, null, d.base_listview).findViewById(R.id.cb_content);
         assertFalse(second.isChecked());
         assertFalse(second.isEnabled());

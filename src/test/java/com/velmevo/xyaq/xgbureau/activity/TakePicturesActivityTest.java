@@ -1,9 +1,7 @@
 package com.velmevo.xyaq.xgbureau.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velmevo.xyaq.xgbureau.AppTestCase;
@@ -12,7 +10,6 @@ import com.velmevo.xyaq.xgbureau.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -67,9 +64,7 @@ public class TakePicturesActivityTest extends AppTestCase {
 
     private void pick(TakeDetailActivity d, int year) {
         d.btn_submit.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.time_selector_year)).setValue(year);
-        picker.findViewById(R.id.time_selector_ok).performClick();
+        pickYear(year);
     }
 
     private TakePicturesActivity open() throws Exception {
