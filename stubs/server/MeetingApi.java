@@ -11,7 +11,8 @@ import server.BackendServer.Reply;
 
 /**
  * Meetings (会议考勤): the bureau's meetings for the schools in account_ids, whose users are expected;
- * sign-ins (meeting_signs, type 1 on time / 2 late) and sign-ups of coming meetings (joined pids).
+ * sign-ins (meeting_signs, type 1 on time / 2 late) and sign-ups of coming meetings (joined pids, and
+ * whoever signed in early).
  * Seeded start times are minutes from server start (starts_in_minutes), sign-ins minutes after it.
  */
 class MeetingApi {
@@ -137,7 +138,7 @@ class MeetingApi {
                 int joined = 0, all = 0;
                 for (JSONObject p : expected(st, m, r.get("account_id"))) {
                     all++;
-                    if (joined(m).contains(p.getString("PID"))) joined++;
+                    if (joined(st, m, p)) joined++;
                 }
                 out.add(new JSONObject(true).fluentPut("meeting_id", m.getString("meeting_id")).fluentPut("title", m.getString("title"))
                         .fluentPut("sign_num", String.valueOf(joined)).fluentPut("no_num", String.valueOf(all - joined)));
@@ -152,7 +153,7 @@ class MeetingApi {
             JSONObject m = st.find("meetings", "meeting_id", r.get("meeting_id"));
             if (m == null) return Reply.fail("会议不存在");
             JSONArray yes = new JSONArray(), no = new JSONArray();
-            for (JSONObject p : expected(st, m, null)) (joined(m).contains(p.getString("PID")) ? yes : no).add(person(st, p));
+            for (JSONObject p : expected(st, m, null)) (joined(st, m, p) ? yes : no).add(person(st, p));
             return Reply.ok("获取成功", new JSONObject(true).fluentPut("sign_list", yes).fluentPut("no_list", no));
         });
 
@@ -195,9 +196,10 @@ class MeetingApi {
         return m.getJSONArray("account_ids").toJavaList(String.class);
     }
 
-    private static List<String> joined(JSONObject m) {
+    /** Signed up: one of the seed's joined pids, or signed in already (early). */
+    private static boolean joined(Store st, JSONObject m, JSONObject p) {
         JSONArray j = m.getJSONArray("joined");
-        return j == null ? new ArrayList<>() : j.toJavaList(String.class);
+        return j != null && j.contains(p.getString("PID")) || sign(st, m, p) != null;
     }
 
     /** The users expected at the meeting: of its schools, only the account's own unless it is the bureau (or null). */

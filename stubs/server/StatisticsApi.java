@@ -18,7 +18,7 @@ import static server.Store.str;
 /**
  * Statistics (统计分析) and danger analysis (隐患分析), worked out on each call from what the store
  * holds: the schools and areas, the dangers (DangerApi's list; revoked ones, status 5, are left out),
- * the supervision records, the patrol task instances (PatrolApi.onDays) and the accidents.
+ * the supervision and special-inspection records, the patrol task instances (PatrolApi.onDays) and the accidents.
  * A bureau account sees every school, a school account itself.
  */
 class StatisticsApi {
@@ -26,7 +26,7 @@ class StatisticsApi {
     static final String[] STAGES = {"全部学段", "幼儿园", "小学", "初中", "高中", "完全中学", "九年一贯制学校",
             "九年一贯制高中", "职业学校", "中等专业学校", "技工学校", "其他"};
     /** Ranking task types (DataUtil.getPopItemStatisticalType): 0 all, 1 special, 2 supervision, 3 dangers. */
-    private static final String ALL = "0", SUPERVISION = "2", DANGER = "3";
+    private static final String ALL = "0", SPECIAL = "1", SUPERVISION = "2", DANGER = "3";
 
     static void register(BackendServer s) {
         Store st = s.store();
@@ -74,8 +74,9 @@ class StatisticsApi {
                     .fluentPut("school_category", str(sc, "school_category"))
                     .fluentPut("charge_name", charge == null ? "" : charge.getString("UserName"))
                     .fluentPut("charge_tel", charge == null ? "" : str(charge, "iphone")));
-            // no special-inspection records are kept by the stand-in yet: counted over an empty list
-            data.put("specialinfo", section(new int[2], 0));
+            // special inspections: the school's records in SpecialApi's special_records, done once audited
+            int[] spe = tally(st, id, null, SPECIAL);
+            data.put("specialinfo", section(spe, ranking(st, all, null, SPECIAL).indexOf(id) + 1));
             int[] sup = tally(st, id, null, SUPERVISION);
             data.put("supervisioninfo", section(sup, ranking(st, all, null, SUPERVISION).indexOf(id) + 1));
             int[] dan = tally(st, id, null, DANGER);
@@ -252,7 +253,8 @@ class StatisticsApi {
 
     /**
      * [all, done] tasks of the type for the school in the month (yyyy-MM; null for all time): dangers
-     * reported then, supervision checks of the tasks running then (done once submitted).
+     * reported then, supervision checks of the tasks running then (done once submitted), special
+     * inspections (SpecialApi's records) of the tasks begun then (done once audited).
      */
     private static int[] tally(Store st, String school, String month, String type) {
         int[] c = new int[2];
@@ -271,6 +273,14 @@ class StatisticsApi {
                 }
                 c[0]++;
                 if (!"0".equals(x.getString("task_status"))) c[1]++;
+            }
+        }
+        if (type.equals(ALL) || type.equals(SPECIAL)) {
+            for (JSONObject x : st.where("special_records", x -> school.equals(x.getString("account_id")))) {
+                JSONObject t = st.find("special_tasks", "special_task_id", x.getString("special_task_id"));
+                if (t == null || month != null && !str(t, "begin_day").startsWith(month)) continue;
+                c[0]++;
+                if ("3".equals(x.getString("status"))) c[1]++;
             }
         }
         return c;

@@ -18,6 +18,8 @@ import server.BackendServer.Reply;
  * leader_pids of a task are its group, edu_leader_pids the leaders who give the final audit.
  */
 class SupervisionApi {
+    /** A danger's danger_degree 1-4 in words, as the app's DataUtil.getDegree lists them; 1 is the highest. */
+    private static final String[] DEGREES = {"重大", "较大", "一般", "轻微"};
 
     static void register(BackendServer s) {
         Store st = s.store();
@@ -77,7 +79,7 @@ class SupervisionApi {
         });
 
         // SupervisionCheckActivity.initData: the school's record, its check items (passed or not, with the
-        // dangers reported against them) and its flow
+        // dangers reported against them and the highest degree of those) and its flow
         s.on("/Api/SafetySupervision/get_detail.html", r -> {
             JSONObject u = st.find("users", "PID", r.get("pid"));
             JSONObject t = st.find("supervision_tasks", "supervision_task_id", r.get("supervision_task_id"));
@@ -92,6 +94,7 @@ class SupervisionApi {
                 for (Object c : g.getJSONArray("childitem")) {
                     String itemId = ((JSONObject) c).getString("item_id");
                     JSONArray dangers = new JSONArray();
+                    int degree = DEGREES.length + 1;
                     for (JSONObject d : st.where("dangers", d -> t.getString("supervision_task_id").equals(d.getString("task_id"))
                             && itemId.equals(d.getString("item_id")) && x.getString("account_id").equals(d.getString("account_id")))) {
                         JSONObject reporter = st.find("users", "PID", d.getString("reportpid"));
@@ -99,12 +102,13 @@ class SupervisionApi {
                                 .fluentPut("danger_id", d.getString("id"))
                                 .fluentPut("danger_code", "YH" + String.format("%05d", d.getIntValue("id")))
                                 .fluentPut("create_user", reporter == null ? "" : reporter.getString("UserName")));
+                        degree = Math.min(degree, d.getIntValue("danger_degree"));
                     }
                     children.add(new JSONObject(true)
                             .fluentPut("item_id", itemId)
                             .fluentPut("item_title", ((JSONObject) c).getString("item_title"))
                             .fluentPut("status", passed.contains(itemId) ? "1" : "0")
-                            .fluentPut("degree", "")
+                            .fluentPut("degree", degree > DEGREES.length ? "" : DEGREES[degree - 1])
                             .fluentPut("dangerarr", dangers));
                 }
                 items.add(new JSONObject(true).fluentPut("item_id", g.getString("item_id")).fluentPut("item_title", g.getString("item_title")).fluentPut("childitem", children));

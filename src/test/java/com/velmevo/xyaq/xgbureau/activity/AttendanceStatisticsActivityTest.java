@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.velmevo.xyaq.xgbureau.AppTestCase;
@@ -11,6 +12,7 @@ import com.velmevo.xyaq.xgbureau.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -52,6 +54,13 @@ public class AttendanceStatisticsActivityTest extends AppTestCase {
         assertEquals("2", detail.getStringExtra("meeting_id"));
         coming.performItemClick(next, 0, 0);
         assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("meeting_id"));
+
+        // 吴安全员 signs in early: counted as signed up
+        server.store().add("meeting_signs", "id", new JSONObject().fluentPut("meeting_id", "1").fluentPut("pid", "7").fluentPut("type", "1"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AttendStatisticsDetailNewActivity.class).putExtra("meeting_id", "1");
+        ListView people = (ListView) Robolectric.buildActivity(AttendStatisticsDetailNewActivity.class, i).setup().get().findViewById(R.id.base_listview);
+        waitFor(() -> people.getAdapter().getCount() > 0);
+        assertEquals("已报名4人", text(people.getAdapter().getView(0, null, people), R.id.tv_title));
     }
 
     @Test

@@ -20,12 +20,15 @@ public class StatisticalSchoolActivityTest extends AppTestCase {
     @Test
     public void aSchoolsCardsAndCallingItsHead() throws Exception {
         loginAs("jy_leader");
+        server.store().find("special_records", "special_task_id", "2").put("status", "3"); // 南庄's canteen inspection audited
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StatisticalSchoolActivity.class)
                 .putExtra("accountName", "南庄镇中心小学").putExtra("account_id", "101");
         StatisticalSchoolActivity a = Robolectric.buildActivity(StatisticalSchoolActivity.class, i).setup().get();
         ListView cards = (ListView) a.findViewById(R.id.base_listview);
         waitFor(() -> cards.getAdapter().getCount() == 5);
         assertEquals("南庄镇\t\t\t\t小学", text(a.findViewById(android.R.id.content), R.id.tv_detail));
+        // one of its two special inspections done
+        assertEquals("50%", text(cards.getAdapter().getView(0, null, cards), R.id.tv_2));
 
         // three dangers not revoked, one put right; 张槎中学 put right one of two, so 101 is second
         View danger = cards.getAdapter().getView(2, null, cards);

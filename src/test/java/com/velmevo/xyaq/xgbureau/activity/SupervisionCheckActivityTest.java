@@ -93,6 +93,11 @@ public class SupervisionCheckActivityTest extends AppTestCase {
         assertEquals("101", d.getString("account_id"));
         assertFalse(d.getString("img").isEmpty());
         assertEquals("1", server.store().find("supervision_records", "supervision_record_id", "1").getString("task_status"));
+
+        // reopened, the item shows the recorded danger's degree
+        SupervisionCheckActivity again = Robolectric.buildActivity(SupervisionCheckActivity.class, task("101", "0")).setup().get();
+        waitFor(() -> !again.data.isEmpty());
+        assertEquals("严重程度：较大", text(again.adapter.getChildView(0, 1, false, null, again.expListView), R.id.tv_danger_state));
     }
 
     @Test
