@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +34,8 @@ import java.util.List;
 
 /**
  * 消息: the IM conversations, the latest first; a row opens the chat. Reloaded each time the screen
- * shows, so a message sent in a chat is listed on return.
+ * shows, so a message sent in a chat is listed on return. The title bar's right button opens the
+ * contacts, the row above the conversations the notices.
  */
 public class MessageActivity extends BaseActivity {
 
@@ -60,15 +62,31 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        titleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
+        titleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         titleBarView.setTitleText(getTitleName());
         titleBarView.setBtnLeft(R.mipmap.back, TitleBarView.Orientation.LEFT);
+        titleBarView.setBtnRight(R.string.tv_organizational);
         titleBarView.setBtnLeftOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 defaultFinish(SkipType.RIGHT_OUT);
             }
         });
+        titleBarView.setBtnRightOnclickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                skip(OrganizationalActivity.class, SkipType.RIGHT_IN);
+            }
+        });
+        View notices = getLayoutInflater().inflate(R.layout.explist_item_child, null);
+        ((TextView) notices.findViewById(R.id.tv_item_title)).setText(R.string.title_notification);
+        notices.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                skip(NewsNoticeActivity.class, SkipType.RIGHT_IN);
+            }
+        });
+        ((LinearLayout) findViewById(R.id.main)).addView(notices, 1);
         loadingView.hideLoading();
         emptyView.setEmptyTip(R.string.tv_default_message, 0);
         listView.setEmptyView(emptyView);

@@ -66,6 +66,10 @@ public class RecordMeFragment extends BaseFragment {
     List<RecordModel> data;
     String mDate = null;
     /**
+     * The person shown: from the arguments when given, else the logged-in user.
+     */
+    String mPid, mAccountId, mName;
+    /**
      * 请求开始时间，用于统计耗时
      */
     long startTime;
@@ -90,10 +94,14 @@ public class RecordMeFragment extends BaseFragment {
         // The empty view is shown whenever the adapter has no groups, including before the first
         // response.
         emptyView.setEmptyTip(R.string.tv_default_data, 0);
-        String head = AppShareData.getAvatarUrl();
-        String name = AppShareData.getUsername();
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        mPid = args.getString("pid", AppShareData.getUserId());
+        mAccountId = args.getString("accountId", AppShareData.getAccountId());
+        String head = args.getString("avatar", AppShareData.getAvatarUrl());
+        String name = mName = args.getString("name", AppShareData.getUsername());
+        String job = args.getString("job", AppShareData.getJob());
         tv_item_title.setText(name);
-        tv_item_content.setText(AppShareData.getJob().length() > 0 ? AppShareData.getJob() : "暂无职位");
+        tv_item_content.setText(job.length() > 0 ? job : "暂无职位");
 
         // With an avatar URL the image is shown; otherwise the text badge shows the last two
         // characters of the name, e.g. a three-character name keeps its final two, a name of one
@@ -120,11 +128,11 @@ public class RecordMeFragment extends BaseFragment {
                 // this string.
                 if (data.get(groupPosition).getTitle().equals("已补卡")) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("accountId", AppShareData.getAccountId());
+                    bundle.putString("accountId", mAccountId);
                     // mDate is the day string for today until the selector replaces it with the
                     // picked month's time string.
                     bundle.putString("date",mDate);
-                    bundle.putString("pid", AppShareData.getUserId());
+                    bundle.putString("pid", mPid);
                     bundle.putString("tag","1");
                     skip(PatrolCardActivity.class, bundle, SkipType.RIGHT_IN);
                     return true;
@@ -144,8 +152,8 @@ public class RecordMeFragment extends BaseFragment {
             }
         });
         // Set before the first initData call, which sends it as the date parameter.
-        mDate = DateUtils.getToDate(DateFormatEnum.ymd.getType());
-        tv_date.setText(DateUtils.getToDate(DateFormatEnum.yymm.getType()));
+        mDate = args.getString("date", DateUtils.getToDate(DateFormatEnum.ymd.getType()));
+        tv_date.setText(mDate.substring(0, 4) + "年" + mDate.substring(5, 7) + "月");
         mListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
@@ -155,7 +163,7 @@ public class RecordMeFragment extends BaseFragment {
                 // tapped row is passed on.
                 bundle.putString("date",data.get(groupPosition).getChildData().get(childPosition).getDay());
                 bundle.putInt("flag",1);
-                bundle.putString("name",AppShareData.getUsername());
+                bundle.putString("name",mName);
                 skip(PatrolRecordNewActivity.class,bundle,SkipType.RIGHT_IN);
                 return true;
             }
@@ -193,10 +201,10 @@ TimeSelector timeSelector1;
         // Every call uses the same endpoint with only the date changing.
         final String url = Constants.Url_TEST + "/api/DailyInspection/personStat.html";
         RequestParams params = new RequestParams(url);
-        params.addBodyParameter("pid", AppShareData.getUserId());
+        params.addBodyParameter("pid", mPid);
         params.addBodyParameter("date", mDate);
-        params.addBodyParameter("account_id", AppShareData.getAccountId());
-        LogUtils.i("统计ME", url + "?pid=" + AppShareData.getUserId() + "&account_id=" + AppShareData.getAccountId() + "&date=" + mDate);
+        params.addBodyParameter("account_id", mAccountId);
+        LogUtils.i("统计ME", url + "?pid=" + mPid + "&account_id=" + mAccountId + "&date=" + mDate);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -68,7 +68,8 @@ public class IntentUtils {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dir, fileName);
+        // A crop of a gallery pick has no name yet: it gets a timestamped file of its own.
+        File file = new File(dir, TextUtil.isEmpty(fileName) ? DateUtils.getToDate(DateFormatEnum.yymdhmss.getType()) + ".jpg" : fileName);
         filePath = file.getAbsolutePath();
         userImageUri = Uri.fromFile(file);
     }

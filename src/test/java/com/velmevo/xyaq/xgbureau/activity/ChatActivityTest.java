@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +54,11 @@ public class ChatActivityTest extends AppTestCase {
         assertEquals("明天检查消防通道", ((TextView) first.findViewById(R.id.tv_item_content)).getText().toString());
         shadowOf(conversations).performItemClick(0);
         assertEquals("zc_vice", shadowOf(list).getNextStartedActivity().getStringExtra("identify"));
+        // its title bar opens the contacts, the row above the conversations the notices
+        list.findViewById(R.id.title_btn_right).performClick();
+        assertEquals(OrganizationalActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) list.findViewById(R.id.main)).getChildAt(1).performClick();
+        assertEquals(NewsNoticeActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         // the peer signs in later: MainActivity's IM login hooks turn the waiting message into a notification
         FriendsDetailActivityTest.imLogin("zc_vice", () -> {

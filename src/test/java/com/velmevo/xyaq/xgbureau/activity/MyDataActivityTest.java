@@ -161,11 +161,7 @@ public class MyDataActivityTest extends AppTestCase {
         assertEquals(2, camera.requestCode);
 
         // the camera writes its picture where it was asked to
-        File photo = new File(IntentUtils.filePath);
-        photo.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        File photo = picture();
         sa.receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         // the crop writes to the same file
@@ -184,5 +180,27 @@ public class MyDataActivityTest extends AppTestCase {
                 return avatar.equals(TIMFriendshipManager.getInstance().getFaceUrl());
             }
         });
+
+        // a gallery pick is cropped to a file of its own and uploaded too
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyDataActivity b = Robolectric.setupActivity(MyDataActivity.class);
+        ShadowActivity sb = shadowOf(b);
+        click(b.findViewById(R.id.layout_head));
+        clickSheetItem("从手机相册选取");
+        sb.receiveResult(sb.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        crop = sb.getNextStartedActivityForResult();
+        picture();
+        sb.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        waitFor(() -> !avatar.equals(PrefsHelper.getPrefsHelper().getPref("xg_avatar_url")));
+    }
+
+    /** Writes a picture where the camera or the crop was asked to write (IntentUtils.filePath). */
+    private static File picture() throws Exception {
+        File f = new File(IntentUtils.filePath);
+        f.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(f);
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return f;
     }
 }

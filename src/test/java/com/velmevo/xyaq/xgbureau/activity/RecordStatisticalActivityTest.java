@@ -43,6 +43,8 @@ public class RecordStatisticalActivityTest extends AppTestCase {
         Intent person = shadowOf(a).getNextStartedActivity();
         assertEquals(RecordStatisticalsActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("7", person.getStringExtra("pid"));
+        RecordStatisticalsActivity p = Robolectric.buildActivity(RecordStatisticalsActivity.class, person).setup().get();
+        assertEquals("吴安全员", text(p.findViewById(android.R.id.content), R.id.tv_item_title));
 
         a.findViewById(R.id.rb_month).performClick();
         waitFor(() -> {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.velmevo.xyaq.xgbureau.AppTestCase;
 import com.velmevo.xyaq.xgbureau.R;
 import com.velmevo.xyaq.xgbureau.model.RecordModel;
-import com.velmevo.xyaq.xgbureau.utils.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ public class RecordStatisticalsActivityTest extends AppTestCase {
     @Test
     public void aSafetyOfficerSeesTheirOwnMonth() throws Exception {
         loginAs("nz_guard");
-        PrefsHelper.getPrefsHelper().savePref("job", "安全员");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RecordStatisticalsActivity.class)
                 .putExtra("pid", "7").putExtra("name", "吴安全员").putExtra("job", "安全员")
                 .putExtra("avatar", "").putExtra("accountId", "101").putExtra("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
