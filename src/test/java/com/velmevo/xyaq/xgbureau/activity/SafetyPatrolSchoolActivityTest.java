@@ -9,6 +9,9 @@ import com.velmevo.xyaq.xgbureau.activity.barcodescan.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static com.velmevo.xyaq.xgbureau.activity.PatrolRecordNewActivityTest.daysAgo;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +27,10 @@ public class SafetyPatrolSchoolActivityTest extends AppTestCase {
         waitFor(() -> a.tv_2.getText().toString().equals("1"));
         assertEquals("今天有" + a.tv_1.getText() + "个巡查任务!", a.tv_count.getText().toString());
 
+        // a future day is refused: the tiles keep today
+        a.findViewById(R.id.ib_calendar).performClick();
+        pickYear(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        assertEquals("选择日期不能大于当前日期", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.layout2).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(PatrolRecordNewActivity.class.getName(), i.getComponent().getClassName());
