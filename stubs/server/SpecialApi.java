@@ -186,7 +186,7 @@ class SpecialApi {
                 && (all || r.get("user_id").equals(x.getString("handler_id"))));
     }
 
-    private static boolean done(JSONObject x) {
+    static boolean done(JSONObject x) {
         return "3".equals(x.getString("status"));
     }
 

@@ -280,7 +280,7 @@ class StatisticsApi {
                 JSONObject t = st.find("special_tasks", "special_task_id", x.getString("special_task_id"));
                 if (t == null || month != null && !str(t, "begin_day").startsWith(month)) continue;
                 c[0]++;
-                if ("3".equals(x.getString("status"))) c[1]++;
+                if (SpecialApi.done(x)) c[1]++;
             }
         }
         return c;
