@@ -126,6 +126,8 @@ public class SearchPeopleActivity extends BaseActivity {
                 bundle.putString("name", data.get(i).getName());
                 bundle.putString("job", data.get(i).getJob());
                 bundle.putString("avatar", data.get(i).getAvatar());
+                bundle.putString("accountId", getIntent().getExtras().getString("accountId"));
+                bundle.putString("date", getIntent().getExtras().getString("date"));
                 skip(RecordStatisticalsActivity.class, bundle, SkipType.RIGHT_IN);
             }
         });

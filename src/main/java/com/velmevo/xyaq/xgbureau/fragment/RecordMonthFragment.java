@@ -130,6 +130,8 @@ public class RecordMonthFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt("flag",1);
                     bundle.putSerializable("data", (Serializable) peopleModel);
+                    bundle.putString("accountId",mAccountId);
+                    bundle.putString("date",mDate);
                     skip(SearchPeopleActivity.class, bundle, SkipType.RIGHT_IN);
                 }else {
                     toast("无参与人");

@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import com.velmevo.xyaq.xgbureau.AppTestCase;
 import com.velmevo.xyaq.xgbureau.R;
+import com.velmevo.xyaq.xgbureau.model.RecordModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchPeopleActivityTest extends AppTestCase {
@@ -45,6 +47,13 @@ public class SearchPeopleActivityTest extends AppTestCase {
         assertEquals(RecordStatisticalsActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("7", person.getStringExtra("pid"));
         assertEquals("吴安全员", person.getStringExtra("name"));
+        assertEquals("101", person.getStringExtra("accountId"));
+        RecordStatisticalsActivity p = Robolectric.buildActivity(RecordStatisticalsActivity.class, person).setup().get();
+        final ExpandableListView mine = (ExpandableListView) p.findViewById(R.id.expandableListView);
+        waitFor(() -> mine.getExpandableListAdapter() != null);
+        RecordModel done = (RecordModel) mine.getExpandableListAdapter().getGroup(1);
+        assertEquals("已巡查", done.getTitle());
+        assertTrue(Integer.parseInt(done.getCountGroup()) >= 1);
 
         a.ed_search.setText("不存在的人");
         a.ed_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
