@@ -151,8 +151,8 @@ public class AccidentRecordActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request and is not rolled back on error or on an
-                // empty page, so the next load-more skips ahead one page.
+                // The page is advanced before the request and rolled back on error; it is not
+                // rolled back on an empty page, so the next load-more then skips ahead one page.
                 page++;
                 initData();
                 layout.loadmoreFinish(0);
@@ -227,6 +227,8 @@ public class AccidentRecordActivity extends BaseActivity {
                         layout.refreshFinish(1);
                     else
                         layout.loadmoreFinish(1);
+                    if (page > 1)
+                        page--;
 
                 } else {
                     if (page == 1)
