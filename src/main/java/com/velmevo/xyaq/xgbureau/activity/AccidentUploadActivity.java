@@ -112,6 +112,7 @@ public class AccidentUploadActivity extends BaseActivity {
         // dismisses it.
         dialog = DefaultDailog.show(AccidentUploadActivity.this,
                 "正在上传", true, null);
+        dialog.dismiss();
         tv_time.setOnClickListener(this);
         tv_type.setOnClickListener(this);
         tv_nature.setOnClickListener(this);
