@@ -182,8 +182,9 @@ public class AttendanceStatisticsActivityOld extends BaseActivity {
                 LogUtils.i(TAG, s);
                 ResponseVO res = HttpUtils.getRes(s);
                 // The list is cleared before the status check, so a non-"1" status leaves the list
-                // empty, although the adapter is not notified in that branch.
+                // empty, and the adapter is notified of the change right away.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 if (res.getStatus().equals("1")) {
                     // The payload is read from the host field of the response as a JSON array of
                     // MeetingListModel.
