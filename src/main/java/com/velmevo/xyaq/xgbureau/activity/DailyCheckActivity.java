@@ -112,15 +112,14 @@ public class DailyCheckActivity extends BaseActivity{
 
                 holder.setText(R.id.tv_title, model.getName());
                 holder.setText(R.id.tv_6, "查看更多>>");
-                // All five names sit in one try block: if the list has three entries, get(3)
-                // throws and tv_4 and tv_5 are left unset, keeping whatever a recycled row showed
-                // before.
+                // All five names sit in one try block; slots beyond the list's length are set to
+                // empty text so a recycled row does not keep names it showed before.
                 try {
-                    holder.setText(R.id.tv_1, TextUtil.isEmptyText(school.get(0).getAccountName()));
-                    holder.setText(R.id.tv_2, TextUtil.isEmptyText(school.get(1).getAccountName()));
-                    holder.setText(R.id.tv_3, TextUtil.isEmptyText(school.get(2).getAccountName()));
-                    holder.setText(R.id.tv_4, TextUtil.isEmptyText(school.get(3).getAccountName()));
-                    holder.setText(R.id.tv_5, TextUtil.isEmptyText(school.get(4).getAccountName()));
+                    holder.setText(R.id.tv_1, school.size() > 0 ? TextUtil.isEmptyText(school.get(0).getAccountName()) : "");
+                    holder.setText(R.id.tv_2, school.size() > 1 ? TextUtil.isEmptyText(school.get(1).getAccountName()) : "");
+                    holder.setText(R.id.tv_3, school.size() > 2 ? TextUtil.isEmptyText(school.get(2).getAccountName()) : "");
+                    holder.setText(R.id.tv_4, school.size() > 3 ? TextUtil.isEmptyText(school.get(3).getAccountName()) : "");
+                    holder.setText(R.id.tv_5, school.size() > 4 ? TextUtil.isEmptyText(school.get(4).getAccountName()) : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
