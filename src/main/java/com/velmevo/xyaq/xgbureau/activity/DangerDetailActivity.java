@@ -280,24 +280,24 @@ public class DangerDetailActivity extends BaseActivity implements AdapterView.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hidden_img1:
-                showImage(hidden_img1, 0);
+                showImage(hidden_img1, PhotoActivity.bitmapUrl.indexOf(image1));
                 break;
             case R.id.hidden_img1_advice:
-                showImage(hidden_img1_zg, 0);
+                showImage(hidden_img1_zg, PhotoActivity.bitmapUrl.indexOf(zgimage1));
                 break;
 
             case R.id.hidden_img2:
-                showImage(hidden_img2, 1);
+                showImage(hidden_img2, PhotoActivity.bitmapUrl.indexOf(image2));
                 break;
             case R.id.hidden_img2_advice:
-                showImage(hidden_img2_zg, 1);
+                showImage(hidden_img2_zg, PhotoActivity.bitmapUrl.indexOf(zgimage2));
                 break;
 
             case R.id.hidden_img3:
-                showImage(hidden_img1, 2);
+                showImage(hidden_img3, PhotoActivity.bitmapUrl.indexOf(image3));
                 break;
             case R.id.hidden_img3_advice:
-                showImage(hidden_img3_zg, 2);
+                showImage(hidden_img3_zg, PhotoActivity.bitmapUrl.indexOf(zgimage3));
                 break;
 
             case R.id.title_btn_left:

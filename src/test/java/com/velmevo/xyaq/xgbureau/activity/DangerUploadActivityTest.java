@@ -115,6 +115,9 @@ public class DangerUploadActivityTest extends AppTestCase {
         loginAs("nz_safety");
         DangerDetailActivity accept = openDetail(id);
         waitFor(() -> "已处理，待验收".equals(accept.tv_state.getText().toString()));
+        // the rectification photo opens itself, after the one photo of the danger
+        accept.hidden_img1_zg.performClick();
+        assertEquals(1, shadowOf(accept).getNextStartedActivity().getIntExtra("ID", -1));
         accept.ed_remark_accept.setText("整改到位");
         accept.btn_submit.performClick();
         clickSheetItem("验收");
