@@ -383,6 +383,7 @@ public class DangerManageActivity extends BaseActivity {
                     holder.getView(R.id.homepage_layout).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            try {
                             Bundle bundle = new Bundle();
                             LocalDangerModel models = new LocalDangerModel();
                             // Throws NumberFormatException for a non-numeric id, which the catch
@@ -397,6 +398,9 @@ public class DangerManageActivity extends BaseActivity {
                             }
                             bundle.putSerializable("data", models);
                             skip(DangerDetailActivity.class, NEW, bundle, SkipType.RIGHT_IN);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
                 } catch (Exception e) {
