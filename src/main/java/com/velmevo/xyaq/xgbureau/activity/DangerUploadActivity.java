@@ -346,6 +346,7 @@ public class DangerUploadActivity extends BaseFragmentActivity implements Adapte
     public void initView() {
         // Creates the progress dialog once. uploadHidden shows it while the request runs.
         dialog = DefaultDailog.show(this, "正在上传", true, null);
+        dialog.dismiss();
         Bundle bundle = getIntent().getExtras();
         // getExtras() can return null when the screen is opened without extras. The catch then
         // leaves tag at 0 and skips all mode setup.
@@ -640,11 +641,12 @@ public class DangerUploadActivity extends BaseFragmentActivity implements Adapte
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Acts only on the key-down half of a back press. The event still goes to super, which may
-        // finish the screen on its own.
+        // Acts only on the key-down half of a back press and consumes it, so super does not
+        // finish the screen past Close's confirmation.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && event.getAction() != KeyEvent.ACTION_UP) {
             Close();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -950,6 +952,9 @@ public class DangerUploadActivity extends BaseFragmentActivity implements Adapte
                 public void onSuccess(String s) {
                     super.onSuccess(s);
                     LogUtils.i(TAG, s);
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     try {
                         JSONObject obt = new JSONObject(s);
                         // Only a status of 1 finishes the screen. The server message is shown
@@ -971,7 +976,7 @@ public class DangerUploadActivity extends BaseFragmentActivity implements Adapte
                     LogUtils.e("error", t.toString() + "==" + strMsg);
                     toast(R.string.time_out);
                     if (dialog != null) {
-                        dialog.show();
+                        dialog.dismiss();
                     }
                 }
             });

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -166,12 +167,18 @@ public class DangerUploadActivityTest extends AppTestCase {
         // a school user's report needs a photo or a video
         loginAs("nz_guard");
         DangerUploadActivity b = Robolectric.buildActivity(DangerUploadActivity.class, intent(DangerUploadActivity.class).putExtra("tag", 0)).setup().get();
+        // the uploading dialog is not up before anything is sent
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         b.hidden_content.setText("宿舍插座烧焦");
         b.hidden_address.setText("宿舍楼");
         b.tv_degree.performClick();
         ((ListView) latestPopup().getContentView().findViewById(R.id.base_listview)).performItemClick(null, 1, 1);
         click(b.btn_submit);
         assertEquals("请至少上传一张图片或一段小视频", ShadowToast.getTextOfLatestToast());
+        // back asks before the typed report is dropped
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing() || b.isFinishing());
         assertEquals(6, server.store().list("dangers").size());
     }
