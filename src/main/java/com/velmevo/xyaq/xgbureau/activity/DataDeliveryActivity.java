@@ -215,10 +215,12 @@ public class DataDeliveryActivity extends BaseActivity {
                         data.clear();
                     }
                     // The payload is parsed from the "host" field as a JSON array of
-                    // DeliveryModel. If it comes back null, the addAll below throws.
+                    // DeliveryModel. If it comes back null, nothing is added.
                     List<DeliveryModel> temp = JSON.parseArray(res.getHost(),
                             DeliveryModel.class);
-                    data.addAll(temp);
+                    if (temp != null) {
+                        data.addAll(temp);
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     toast(res.getMsg());
