@@ -30,6 +30,7 @@ import com.velmevo.xyaq.xgbureau.view.TitleBarView;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * School-level performance list for one area, with name search and a popup of per-school rates.
@@ -166,7 +167,7 @@ public class JiXiaoSchoolActivity extends BaseActivity {
         // Same score handling as the area screen: an integer string is required, and the
         // arithmetic leaves it unchanged, e.g. "92" gives 92.0.
         double f = Integer.valueOf(model.getFinal_score()) / 100f * 100;
-        float v = Float.parseFloat(new Formatter().format("%.2f", f).toString());
+        float v = Float.parseFloat(new Formatter(Locale.US).format("%.2f", f).toString());
         map_circle.dodo(v, "考核分", 1000);
         AnimaText(tv_number, Integer.valueOf(model.getFinal_score()));
         // 创建PopupWindow对象，宽度铺满，高度自适应
