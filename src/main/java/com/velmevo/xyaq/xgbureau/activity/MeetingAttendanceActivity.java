@@ -141,6 +141,7 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
     };
 
     private boolean mRunning = true;
+    private myThread mTicker;
 
     @Override
     public void onClick(View v) {
@@ -243,7 +244,8 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
         tv_day.setText(DateUtils.getToDate(DateFormatEnum.yymmdd.getType()) + " " + DateUtils.getWeekOfDate(new Date()));
         // Starts the ticker that writes the current time into tv_time_flow once a second. It runs
         // while mRunning is true.
-        new  myThread(tv_time_flow).start();
+        mTicker = new  myThread(tv_time_flow);
+        mTicker.start();
     }
 
     @Override
@@ -259,6 +261,7 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
             @Override
             public void onSuccess(String s) {
                 LogUtils.i(TAG, s);
+                if (data == null) return;
                 try {
                     JSONObject json = new JSONObject(s);
                     if(data.size() > 0) {
@@ -268,7 +271,7 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
                     if(json.optInt("status") == 1) {
                         List<MeetingListModel> temp = JSON.parseArray(json.optString("data"), MeetingListModel.class);
                         // 有数据返回,展示
-                        if (temp != null) {
+                        if (temp != null && !temp.isEmpty()) {
                             // The arrows show only when there is more than one meeting. With
                             // exactly one meeting they keep their layout visibility.
                             if(temp.size() > 1) {
@@ -276,8 +279,7 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
                                 ib_left.setVisibility(View.INVISIBLE);
                             }
                             data.addAll(temp);
-                            // An empty, non-null list makes data.get(0) throw IndexOutOfBounds
-                            // here. Only JSONException is caught.
+                            // The list is non-empty here, so data.get(0) is present.
                             handle(data.get(index));
                         } else { // 返回的数据为空
                             LogUtils.i(TAG, "meeting_list is null");
@@ -504,7 +506,8 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
 
     /**
      * Posts a message to the handler each second so the time text is updated on the UI thread. The
-     * loop ends once mRunning turns false, and onRestart does not start a new thread.
+     * loop ends once mRunning turns false or the thread is interrupted, and onResume starts a new
+     * thread after a pause.
      */
     class myThread extends Thread {
 
@@ -664,6 +667,7 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
     protected void onDestroy() {
         if(mlocationClient != null){
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         if(mLocationOption != null){
             mLocationOption = null;
@@ -684,6 +688,18 @@ public class MeetingAttendanceActivity extends BaseActivity implements LocationS
     public void onPause() {
         super.onPause();
         mRunning = false;
+        if (mTicker != null) mTicker.interrupt();
+        mTicker = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mTicker == null) {
+            mRunning = true;
+            mTicker = new myThread(tv_time_flow);
+            mTicker.start();
+        }
     }
 
     @Override
