@@ -96,8 +96,8 @@ public class MessageActivity extends BaseActivity {
                 String name = FriendshipInfo.getInstance().getName(conversation.getPeer());
                 TIMMessage last = conversation.getLastMsg();
                 holder.setText(R.id.tv_item_title, name)
-                        .setText(R.id.tv_item_content, last.getText())
-                        .setText(R.id.tv_item_time, DateFormatUtil.format(last.timestamp() * 1000, DateFormatEnum.ymdhm));
+                        .setText(R.id.tv_item_content, last == null ? "" : last.getText())
+                        .setText(R.id.tv_item_time, last == null ? "" : DateFormatUtil.format(last.timestamp() * 1000, DateFormatEnum.ymdhm));
                 ImageView iv = holder.getView(R.id.civ_head);
                 iv.setVisibility(View.GONE);
                 TextView head = holder.getView(R.id.civ_heads);
