@@ -105,19 +105,23 @@ public class OrganizationalActivity extends BaseActivity {
                         JSONObject json = jarry.getJSONObject(i);
                         RoadVO road = new RoadVO();
                         road.setName(json.optString("type"));
-                        // optJSONArray returns null when "school" is missing, and the loop below
-                        // would then throw a NullPointerException, which the JSONException catch
-                        // does not cover.
+                        // optJSONArray returns null when "school" is missing; that is read as an
+                        // empty array.
                         JSONArray jarry2 = json.optJSONArray("school");
+                        if (jarry2 == null) {
+                            jarry2 = new JSONArray();
+                        }
                         List<SchoolVO> lsSchoolVO = new ArrayList<>();
                         for (int j = 0; j < jarry2.length(); j++) {
                             JSONObject json2 = jarry2.getJSONObject(j);
                             SchoolVO school = new SchoolVO();
                             school.setName(json2.optString("name"));
 
-                            // Same for "member": a school without that key fails with a
-                            // NullPointerException rather than being skipped.
+                            // Same for "member": a school without that key gets no members.
                             JSONArray jarry3 = json2.optJSONArray("member");
+                            if (jarry3 == null) {
+                                jarry3 = new JSONArray();
+                            }
                             List<IMUserVO> lsIMUserVO = new ArrayList<>();
                             for (int k = 0; k < jarry3.length(); k++) {
                                 JSONObject json3 = jarry3.getJSONObject(k);
