@@ -413,6 +413,12 @@ public class PatrolRecordNewActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                data.clear();
+                dataAll.clear();
+                mlistName.clear();
+                mlistAddress.clear();
+                adapter.notifyDataSetChanged();
+                toast(R.string.time_out);
             }
 
             @Override
