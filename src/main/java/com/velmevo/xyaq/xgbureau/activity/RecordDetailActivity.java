@@ -199,9 +199,9 @@ public class RecordDetailActivity extends BaseActivity {
                         if (adapter != null)
                             adapter.notifyDataSetChanged();
                         // data2 is read from the raw response rather than from ResponseVO. If it
-                        // is missing, optJSONObject returns null and the next line throws a
-                        // NullPointerException, which the JSONException catch does not handle.
+                        // is missing, an empty object is used so every field reads as "".
                         JSONObject data2 = new JSONObject(s).optJSONObject("data2");
+                        if (data2 == null) data2 = new JSONObject();
                         card_remark = data2.optString("sub_remark");
                         remark = data2.optString("remark");
                         image1 = data2.optString("img1");
@@ -303,8 +303,7 @@ public class RecordDetailActivity extends BaseActivity {
 
 
     /**
-     * The image argument is unused. PhotoActivity gets only an index into bitmapUrl, for example
-     * id 1 for the second slot.
+     * The image argument is unused. PhotoActivity gets only an index into bitmapUrl.
      */
     private void showImage(ImageView image, int id) {
         Intent intent = new Intent(this, PhotoActivity.class);
@@ -317,9 +316,8 @@ public class RecordDetailActivity extends BaseActivity {
      * 设置图片
      */
     private void setImage(ImageView imageView, String url) {
-        // The shared image row is made visible only through the first slot, so image2 or image3
-        // alone would sit inside a hidden row.
-        if (imageView == hidden_img1_zg) {
+        // The shared image row is made visible by whichever slot shows an image first.
+        if (imageLayoutzg.getVisibility() != View.VISIBLE) {
             imageLayoutzg.setVisibility(View.VISIBLE);
         }
         imageView.setVisibility(View.VISIBLE);
@@ -330,20 +328,19 @@ public class RecordDetailActivity extends BaseActivity {
 
 
     /**
-     * Each thumbnail maps to a fixed index 0–2, which matches bitmapUrl order only when the
-     * earlier slots hold images.
+     * Each thumbnail opens its own URL's place in bitmapUrl, whichever earlier slots hold images.
      */
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hidden_img1_advice:
-                showImage(hidden_img1_zg, 0);
+                showImage(hidden_img1_zg, PhotoActivity.bitmapUrl.indexOf(image1));
                 break;
             case R.id.hidden_img2_advice:
-                showImage(hidden_img2_zg, 1);
+                showImage(hidden_img2_zg, PhotoActivity.bitmapUrl.indexOf(image2));
                 break;
             case R.id.hidden_img3_advice:
-                showImage(hidden_img3_zg, 2);
+                showImage(hidden_img3_zg, PhotoActivity.bitmapUrl.indexOf(image3));
 
                 break;
         }
