@@ -169,7 +169,7 @@ public class SafetyEducationAllActivity extends BaseActivity {
 
 	/**
 	 * Loads one category into the existing list and adapter, so it relies on initData() having
-	 * already created data and adapter; before that, data.size() throws.
+	 * already created data and adapter; before that, the response is ignored.
 	 */
 	public void getData(String typeId) {
 		loadingView.showLoading();
@@ -183,6 +183,9 @@ public class SafetyEducationAllActivity extends BaseActivity {
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override public void onSuccess(String s) {
 				LogUtils.i("zsm--->安全知识new", s);
+				if (data == null || adapter == null) {
+					return;
+				}
 				// The list is cleared before parsing, so a response with a status other than 1
 				// leaves it empty, and the notify below then shows the empty view.
 				if (data.size() > 0) {
