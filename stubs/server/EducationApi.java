@@ -11,7 +11,8 @@ import server.BackendServer.Reply;
 /**
  * Safety education knowledge base (/api/kbm): top categories with their newest items, sub-categories,
  * items of a sub-category, keyword search and the item page. Items belong to a sub-category (cate_id)
- * and have a file type 1 读一读 2 看一看 3 听一听 4 玩一玩.
+ * and have a file type 1 读一读 2 看一看 3 听一听 4 玩一玩, and a rating (score, sent as type: 0 five stars, 1-4
+ * that many).
  */
 class EducationApi {
     static void register(BackendServer s) {
@@ -95,7 +96,8 @@ class EducationApi {
     /** An item as SafetyEducationModel reads it. */
     private static JSONObject item(JSONObject i, Req r) {
         return new JSONObject(true).fluentPut("id", i.getString("id")).fluentPut("title", i.getString("title"))
-                .fluentPut("createtime", i.getString("createtime")).fluentPut("image", r.url(i.getString("img"))).fluentPut("link", link(i, r));
+                .fluentPut("createtime", i.getString("createtime")).fluentPut("image", r.url(i.getString("img"))).fluentPut("link", link(i, r))
+                .fluentPut("type", i.getString("score"));
     }
 
     private static String parent(Store st, JSONObject i) {

@@ -148,11 +148,6 @@ public class SafetyEducationNewActivity extends BaseActivity {
     class MenuAdapter extends MyViewPageAdapter {
 
 
-        /**
-         * Holds the most recently loaded list; the item click handler reads from it, so the rows
-         * shown must come from the same response that set it.
-         */
-        List<SafetyEducationModel> temp = null;
         private List<SortModel> menuItem;
 
 
@@ -205,7 +200,7 @@ public class SafetyEducationNewActivity extends BaseActivity {
                         LogUtils.i("zsm--->知识", result);
                         JSONObject json = new JSONObject(result);
                         if (json.optInt("status") == 1) {
-                            temp = JSON.parseArray(json.optString("data").toString(), SafetyEducationModel.class);
+                            final List<SafetyEducationModel> temp = JSON.parseArray(json.optString("data").toString(), SafetyEducationModel.class);
                             lv.setAdapter(new CommonAdapter<SafetyEducationModel>(mContext, temp, R.layout.item_education_content) {
                                 @Override
                                 public void convert(MyViewHolder holder, final SafetyEducationModel answerItem) {
@@ -220,7 +215,6 @@ public class SafetyEducationNewActivity extends BaseActivity {
                                     ImageUtils.display(image, img_url, 6);
                                     ImageView image_status = (ImageView) holder.getView(R.id.image_status);
                                     //0代表5星，1代表1星，2 代表2星，3代表3星，4代表4星
-                                    answerItem.setType("" + (int) (Math.random() * 5));
                                     if (answerItem.getType().equals("1")) {
                                         image_status.setImageResource(R.mipmap.ic_score_1);
                                     } else if (answerItem.getType().equals("2")) {

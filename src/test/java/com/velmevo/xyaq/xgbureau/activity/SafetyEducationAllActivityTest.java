@@ -3,6 +3,7 @@ package com.velmevo.xyaq.xgbureau.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -55,7 +56,9 @@ public class SafetyEducationAllActivityTest extends AppTestCase {
             pages.clear();
             return lists(a.hsm_container, pages).size() == 2 && pages.get(0).getAdapter() != null;
         });
-        assertEquals("校园火灾预防十要点", text(pages.get(0).getAdapter().getView(0, null, pages.get(0)), R.id.tv_title));
+        View first = pages.get(0).getAdapter().getView(0, null, pages.get(0));
+        assertEquals("校园火灾预防十要点", text(first, R.id.tv_title));
+        assertEquals(R.mipmap.ic_score_4, stars(first));
         RadioGroup tabs = (RadioGroup) ((ViewGroup) ((ViewGroup) a.hsm_container.getChildAt(0)).getChildAt(0)).getChildAt(0);
         assertEquals("逃生自救", ((RadioButton) tabs.getChildAt(1)).getText().toString());
 
@@ -66,10 +69,17 @@ public class SafetyEducationAllActivityTest extends AppTestCase {
         assertTrue(((RadioButton) tabs.getChildAt(1)).isChecked());
         ListView second = pages.get(1);
         waitFor(() -> second.getAdapter() != null && second.getAdapter().getCount() == 2);
+        // each row shows the rating the stand-in sent: 3 is three stars, 0 five
+        assertEquals(R.mipmap.ic_score_3, stars(second.getAdapter().getView(0, null, second)));
+        assertEquals(R.mipmap.ic_score_5, stars(second.getAdapter().getView(1, null, second)));
 
         second.performItemClick(null, 1, 1);
         WebActivity w = DataDeliveryActivityTest.startNext(a);
         assertEquals("http://login.sample-host.example/api/kbm/view?id=2", shadowOf(w.info_web).getLastLoadedUrl());
+    }
+
+    private static int stars(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.image_status)).getDrawable()).getCreatedFromResId();
     }
 
     private static List<ListView> lists(View v, List<ListView> out) {
