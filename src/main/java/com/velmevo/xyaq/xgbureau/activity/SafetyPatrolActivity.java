@@ -117,7 +117,6 @@ public class SafetyPatrolActivity extends BaseActivity implements LocationSource
     @Override
     public void initView() {
 
-        dailog = DefaultDailog.show(this, "正在提交...", true, null);
         safe_address = (TextView) findViewById(R.id.safe_address);
         titleBarView.setCommonTitle(0, 0, 0);
         titleBarView.setBtnRight("发现问题");
@@ -259,6 +258,12 @@ public class SafetyPatrolActivity extends BaseActivity implements LocationSource
     public void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        deactivate();
+        super.onDestroy();
+    }
+
     private void initGps() {
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
@@ -330,6 +335,7 @@ public class SafetyPatrolActivity extends BaseActivity implements LocationSource
                 break;
         }
         fh.configTimeout(30000);
+        dailog = DefaultDailog.show(this, "正在提交...", true, null);
         fh.post(Constants.Url_TEST + "/Api/DailyInspection/saveinfo.html", ap, new AjaxCallBack<String>() {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -564,7 +570,7 @@ public class SafetyPatrolActivity extends BaseActivity implements LocationSource
     public void onLocationChanged(AMapLocation amapLocation) {
         // Only the first fix is kept; later updates are ignored, while a pick from request 1002
         // can still overwrite the coordinates.
-        if (isfirst) {
+        if (isfirst && amapLocation != null && amapLocation.getErrorCode() == 0) {
             Latitude = amapLocation.getLatitude();
             Longitude = amapLocation.getLongitude();
             address = amapLocation.getAddress();
