@@ -283,18 +283,17 @@ public class SearchActivity extends BaseActivity {
                             //分类下面的学校list
                             JSONArray jarry2 = json.optJSONArray("school");
                             List<SchoolVO> lsSchoolVO = new ArrayList<>();
-                            // optJSONArray returns null when "school" is absent, and
-                            // jarry2.length() would then throw a NullPointerException. The same
-                            // applies to "member" below. JSONException is the only exception
-                            // caught.
-                            for (int j = 0; j < jarry2.length(); j++) {
+                            // optJSONArray returns null when "school" is absent, and the loop
+                            // then adds no schools. The same applies to "member" below.
+                            // JSONException is the only exception caught.
+                            for (int j = 0; jarry2 != null && j < jarry2.length(); j++) {
                                 JSONObject json2 = jarry2.getJSONObject(j);
                                 //具体某一个的学校
                                 SchoolVO school = new SchoolVO();
                                 school.setName(json2.optString("name"));
                                 JSONArray jarry3 = json2.optJSONArray("member");
                                 List<IMUserVO> lsIMUserVO = new ArrayList<>();
-                                for (int k = 0; k < jarry3.length(); k++) {
+                                for (int k = 0; jarry3 != null && k < jarry3.length(); k++) {
                                     //具体某一个的人员
                                     JSONObject json3 = jarry3.getJSONObject(k);
                                     IMUserVO imUser = new IMUserVO();
@@ -328,6 +327,7 @@ public class SearchActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
                 loading.dismiss();
