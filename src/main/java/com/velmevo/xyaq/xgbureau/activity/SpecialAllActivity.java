@@ -111,9 +111,8 @@ public class SpecialAllActivity extends BaseActivity {
                     if (res.getStatus().equals("1")) {
                         JSONArray arrOk = ress.optJSONArray("checklist");
                         // If the response has no "checklist" array, optJSONArray returns null and
-                        // this loop throws NullPointerException, which the JSONException catch
-                        // does not handle.
-                        for (int i = 0; i < arrOk.length(); i++) {
+                        // this loop is skipped.
+                        for (int i = 0; arrOk != null && i < arrOk.length(); i++) {
                             JSONObject ob = (JSONObject) arrOk.opt(i);
                             AccidentModel model = new AccidentModel();
                             model.setTitle(ob.optString("area_name"));
@@ -123,7 +122,7 @@ public class SpecialAllActivity extends BaseActivity {
                         }
 
                         JSONArray arrNo = ress.optJSONArray("nochecklist");
-                        for (int i = 0; i < arrNo.length(); i++) {
+                        for (int i = 0; arrNo != null && i < arrNo.length(); i++) {
                             JSONObject ob = (JSONObject) arrNo.opt(i);
                             AccidentModel model = new AccidentModel();
                             model.setTitle(ob.optString("area_name"));
