@@ -107,7 +107,7 @@ public class SpecialInspectionActivity extends BaseActivity {
                 layout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // page is incremented before the request is sent, and it is not rolled
+                        // page is incremented before the request is sent, and it is rolled
                         // back when the request fails.
                         page++;
                         initData();
@@ -162,6 +162,7 @@ public class SpecialInspectionActivity extends BaseActivity {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("user_id", AppShareData.getUserId());
         params.addBodyParameter("page", page + "");
+        final int requestPage = page;
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -187,6 +188,9 @@ public class SpecialInspectionActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.i("error", throwable.toString());
                 toast(R.string.time_out);
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -197,9 +201,8 @@ public class SpecialInspectionActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 loadingView.hideLoading();
-                // The page value decides which gesture gets finished, so page must not change
-                // while a request is in flight.
-                if (page == 1)
+                // The requested page value decides which gesture gets finished.
+                if (requestPage == 1)
                     layout.refreshFinish(0);
                 else
                     layout.loadmoreFinish(0);
