@@ -342,6 +342,8 @@ public class StatisticalActivity extends BaseActivity {
                 if (page == 1) {
                     ranking_list.clear();
                     last_three_list.clear();
+                    adapter1.notifyDataSetChanged();
+                    adapter2.notifyDataSetChanged();
                 }
                 if (res.getStatus().equals("1")) {
                     try {
