@@ -553,7 +553,7 @@ public class SupervisionCheckActivity extends BaseActivity {
     public void submitDanger(LocalDangerModel model) {
         // Uploads one stored danger, then from either callback moves to the next one in users;
         // after the last one it clears the local table and closes with RESULT_OK. A failed upload
-        // is logged and skipped, not retried.
+        // stops the run and keeps the stored dangers, so a later submit resumes from it.
         FinalHttp fh = new FinalHttp();
         AjaxParams params = new AjaxParams();
         String url = Constants.Url_TEST + "/api/danger/inspection_add";
@@ -626,6 +626,10 @@ public class SupervisionCheckActivity extends BaseActivity {
                     int status = object.optInt("status");
                     if (status == 1) {
                         LogUtils.i("----", "写入完成=" + index);
+                    } else {
+                        loading.dismiss();
+                        toast("隐患上传失败，请重新提交");
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -656,22 +660,8 @@ public class SupervisionCheckActivity extends BaseActivity {
 
                 t.printStackTrace();
                 LogUtils.e("error", t.toString() + "==" + strMsg);
-                index = index + 1;
-                if (index < users.size()) {
-                    submitDanger(users.get(index));
-                } else {
-                    LogUtils.i("----", "写入完成,总共= " + users.size());
-                    try {
-                        db.delete(LocalDangerModel.class);
-                    } catch (DbException e) {
-                        e.printStackTrace();
-                    }
-
-                    loading.dismiss();
-                    setResult(Activity.RESULT_OK);
-                    defaultFinish(SkipType.RIGHT_OUT);
-
-                }
+                loading.dismiss();
+                toast("隐患上传失败，请重新提交");
             }
 
 
