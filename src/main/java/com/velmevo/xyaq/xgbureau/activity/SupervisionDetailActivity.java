@@ -3,6 +3,7 @@ package com.velmevo.xyaq.xgbureau.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -120,6 +121,11 @@ public class SupervisionDetailActivity extends BaseActivity {
                     danger_item_v2.setImageResource(R.mipmap.cyclegr);
                     danger_item_v4.setTextColor(Color.parseColor("#068BD9"));
                     danger_item_v5.setTextColor(Color.parseColor("#068BD9"));
+                } else {
+                    danger_item_v1.setVisibility(View.VISIBLE);
+                    danger_item_v2.setImageResource(R.drawable.cycle);
+                    danger_item_v4.setTextColor(ContextCompat.getColor(mContext, R.color.view_text_gray));
+                    danger_item_v5.setTextColor(ContextCompat.getColor(mContext, R.color.view_text_gray));
                 }
 
 
