@@ -267,6 +267,7 @@ public class SupervisionStateActivity extends BaseActivity {
                             data.addAll(doing_list);
                         }
                         setCount();
+                        initGouup1();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
