@@ -134,6 +134,8 @@ public class SupervisionStateActivityOld extends BaseActivity {
         // Four tab slots across the screen width; the returned width is the cursor step used by
         // setCursor.
         width = Util.initTabLineWidth(cursor, ScreenUtil.width / 4);
+        mAdapter = new SupervisionAdapter(mViewList);
+        viewPager.setAdapter(mAdapter);
         titleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBarView.setBtnRight(R.string.title_upload_danger);
         titleBarView.setBtnLeft(R.mipmap.back, TitleBarView.Orientation.LEFT);
@@ -167,8 +169,8 @@ public class SupervisionStateActivityOld extends BaseActivity {
                 rb.setChecked(true);
                 int tag = rg_state.indexOfChild(rb);
                 currorIndex = tag;
-                // Rebuilds the pages for the newly chosen tab. It needs mAdapter, so a tab switch
-                // before initData succeeds would throw.
+                // Rebuilds the pages for the newly chosen tab. It uses mAdapter, which initView
+                // sets up before any data arrives.
                 initGouup1();
 
                 // Goes back to the first page because the new tab may have a different number of
@@ -340,8 +342,7 @@ public class SupervisionStateActivityOld extends BaseActivity {
                         if (AppShareData.getIdentity().equals("1") && isLeader.equals("0")) {
                             temp.clear();
                             temp.addAll(doing_list);
-                            // setCount runs here directly because initGouup1 is not used for the
-                            // first load.
+                            // setCount runs here directly before the pages are built.
                             setCount();
                             for (int k = 0; k < school.length; k++) {
                                 List<SupervisionStateModel> temp = new ArrayList<>();
@@ -361,6 +362,7 @@ public class SupervisionStateActivityOld extends BaseActivity {
                             mAdapter = new SupervisionAdapter(mViewList);
                             viewPager.setAdapter(mAdapter);
                         }
+                        initGouup1();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
