@@ -82,6 +82,7 @@ public class TakeDetailActivity extends BaseActivity {
         // The progress dialog is created here and reused by submit, which shows it again before
         // each request.
         dailog = DefaultDailog.show(this, "正在请求...", true, null);
+        dailog.dismiss();
         PhotoShowActivity.bitmap.clear();
         titleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE);
         titleBarView.setBtnLeft(R.mipmap.back, TitleBarView.Orientation.LEFT);
@@ -147,8 +148,8 @@ public class TakeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TakeDetailActivity.this, PhotoActivity.class);
-                // The index sent here is fixed per view. The list filled in initView skips empty
-                // images, so it counts only the images that were shown.
+                // The index sent here counts the shown images before this view, as the list filled
+                // in initView skips empty images.
                 intent.putExtra("ID", 0);
                 intent.putExtra("isUrl", true);
                 startActivity(intent);
@@ -159,7 +160,7 @@ public class TakeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TakeDetailActivity.this, PhotoActivity.class);
-                intent.putExtra("ID", 1);
+                intent.putExtra("ID", TextUtil.isEmpty(image1) ? 0 : 1);
                 intent.putExtra("isUrl", true);
                 startActivity(intent);
             }
@@ -169,7 +170,7 @@ public class TakeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TakeDetailActivity.this, PhotoActivity.class);
-                intent.putExtra("ID", 2);
+                intent.putExtra("ID", (TextUtil.isEmpty(image1) ? 0 : 1) + (TextUtil.isEmpty(image2) ? 0 : 1));
                 intent.putExtra("isUrl", true);
                 startActivity(intent);
             }
