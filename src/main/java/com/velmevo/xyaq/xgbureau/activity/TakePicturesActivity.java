@@ -315,13 +315,17 @@ public class TakePicturesActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtils.i("resultCode1", resultCode + "");
         // The list reloads only when the detail screen returns RESULT_OK, and it goes back to the
-        // unassigned status; the radio buttons are not updated to match.
+        // unassigned status; the first radio button is checked to match.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE:
                     page=1;
                     currentIndex = 2;
-                    initData();
+                    if (radioGroup.getCheckedRadioButtonId() != radioGroup.getChildAt(0).getId()) {
+                        radioGroup.check(radioGroup.getChildAt(0).getId());
+                    } else {
+                        initData();
+                    }
                     break;
             }
 
