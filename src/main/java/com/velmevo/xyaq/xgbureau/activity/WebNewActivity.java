@@ -107,20 +107,20 @@ public class WebNewActivity extends BaseActivity {
             if (tag.equals("Delivery")) {
                 initPopWindow();
                 initDatas();
+                // The right button is set up only for "Delivery", the tag that builds the popup
+                // that its click listener shows.
+                mTitleBarView.setCommonTitle(0, 0, 0);
+                mTitleBarView.setBtnRight("报送状态");
+                mTitleBarView.setBtnRightOnclickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Util.backgroundAlpha(WebNewActivity.this, 0.5f);
+                        // Dims the window first; the popup's dismiss listener sets the alpha back to
+                        // 1.
+                        pop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    }
+                });
             }
-            // The right button is set up for every tag that reaches this line, but only "Delivery"
-            // builds the popup that its click listener shows.
-            mTitleBarView.setCommonTitle(0, 0, 0);
-            mTitleBarView.setBtnRight("报送状态");
-            mTitleBarView.setBtnRightOnclickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    Util.backgroundAlpha(WebNewActivity.this, 0.5f);
-                    // Dims the window first; the popup's dismiss listener sets the alpha back to
-                    // 1.
-                    pop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class WebNewActivity extends BaseActivity {
                                 isOpen = true;
                                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                                 i.addCategory(Intent.CATEGORY_OPENABLE);
-                                i.setType("file/*");
+                                i.setType("*/*");
                                 startActivityForResult(Intent.createChooser(i,
                                         "Image Chooser"), FILE_CHOOSER_RESULT_CODE);
                             }
@@ -200,9 +200,11 @@ public class WebNewActivity extends BaseActivity {
             isOpen = false;
             if (null == uploadMessage && null == uploadMessageAboveL)
                 return;
-            // A cancel or an empty intent gives null, which tells the older single-Uri callback
-            // that nothing was chosen.
-            Uri result = data == null || resultCode != RESULT_OK ? null
+            // A cancel, or an empty intent from the picker, gives null, which tells the older
+            // single-Uri callback that nothing was chosen; the camera's empty intent gives the
+            // stored photo Uri.
+            Uri result = resultCode != RESULT_OK ? null
+                    : data == null ? (requestCode == 2 ? IntentUtils.userImageUri : null)
                     : data.getData();
             if (uploadMessageAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
@@ -281,7 +283,6 @@ public class WebNewActivity extends BaseActivity {
             openImageChooserActivity();
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             uploadMessage = valueCallback;
             openImageChooserActivity();
