@@ -222,8 +222,10 @@ public class OrganizationalAdapter extends BaseExpandableListAdapter {
         holder.callFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws NullPointerException if setCallFriend was never called.
-                call.Call(childPosition, groupPosition);
+                // Does nothing if setCallFriend was never called.
+                if (call != null) {
+                    call.Call(childPosition, groupPosition);
+                }
             }
         });
 
