@@ -150,10 +150,10 @@ public class DangerTimeFragment extends BaseFragment implements OnChartValueSele
      */
     private void initData() {
         String url;
-        // The endpoint is chosen from currentIndex at call time; onSuccess reads currentIndex
-        // again when the reply arrives, so a tab switch in between files the reply under the other
-        // tab.
-        if (currentIndex == 0) {
+        // The endpoint is chosen from currentIndex at call time; onSuccess parses the reply by
+        // that same index, so it is filed under the tab that asked for it.
+        final int requestIndex = currentIndex;
+        if (requestIndex == 0) {
             url = Constants.Url_TEST + "/Api/dangerv3/reportTime";
         } else {
             url = Constants.Url_TEST + "/Api/dangerv3/handleTime";
@@ -170,7 +170,7 @@ public class DangerTimeFragment extends BaseFragment implements OnChartValueSele
                 // Only status "1" is parsed; any other status shows the server message, yet
                 // initAdapter still runs below with whatever is cached.
                 if (res.getStatus().equals("1")) {
-                    if (currentIndex == 0) {
+                    if (requestIndex == 0) {
                         try {
                             JSONObject object = new JSONObject(res.getHost());
                             JSONArray arr = object.optJSONArray("list");
