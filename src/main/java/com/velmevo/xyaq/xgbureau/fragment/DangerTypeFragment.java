@@ -94,9 +94,8 @@ public class DangerTypeFragment extends BaseFragment {
                 LogUtils.i(TAG, response);
                 ResponseVO res = HttpUtils.getRes(response);
                 if (res.getStatus().equals("1")) {
-                    // The parsed list replaces mRankData, but an existing adapter still holds the
-                    // earlier list, so on a second load notifyDataSetChanged would show stale
-                    // rows.
+                    // The parsed list replaces mRankData; a list view without this adapter gets a
+                    // new adapter built on the new list.
                     mRankData = JSON.parseArray(res.getHost(), RecordModel.class);
                     initAdapter();
                 } else {
@@ -126,10 +125,10 @@ public class DangerTypeFragment extends BaseFragment {
      * 初始化列表数据
      */
     public void initAdapter() {
-        // The chart is rebuilt on each call, while the list adapter is created only once.
+        // The chart is rebuilt on each call, while the list adapter is created once per list view.
         PieData mPieData = getPieData();
         showChart(pieChart, mPieData);
-        if (adapter == null) {
+        if (adapter == null || mListView.getAdapter() != adapter) {
             adapter = new CommonAdapter<RecordModel>(mContext, mRankData, R.layout.list_item_content) {
                 @Override
                 public void convert(MyViewHolder holder, RecordModel s) {
