@@ -36,6 +36,7 @@ import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -192,12 +193,12 @@ public class RecordDayFragment extends BaseFragment {
 
 
                         // The percentage of done items out of all items. For example, 3 done, 1
-                        // undone and 0 expired gives 75.0. If all three counts are 0, the float
-                        // division yields NaN.
-                        float b = ((float) Integer.valueOf(doNum) / Integer.valueOf(doNum +undoNum+expireNum)) *100;
+                        // undone and 0 expired gives 75.0. If all three counts are 0, the result
+                        // is 0.
+                        float b = (doNum +undoNum+expireNum) == 0 ? 0 : ((float) Integer.valueOf(doNum) / Integer.valueOf(doNum +undoNum+expireNum)) *100;
                         // Rounds to two decimals through a string. For example, 66.6667 becomes
                         // 66.67.
-                        percentage = Float.parseFloat(new Formatter().format("%.2f", (double)b).toString());
+                        percentage = Float.parseFloat(new Formatter(Locale.US).format("%.2f", (double)b).toString());
                         initProgress();
 
                    // This replaces the list object instead of filling it. The adapter is therefore
