@@ -225,6 +225,7 @@ TimeSelector timeSelector1;
                         List<RecordModel.ChildData> da2=new ArrayList<>();
                         da2 = JSON.parseArray(json.optString("undoList"),
                                 RecordModel.ChildData.class);
+                        if (da2 == null) da2 = new ArrayList<>();
                         // 待巡查只保留今天的记录
                         for (int i=0;i<da2.size();i++){
                             // Keeps only rows whose day equals today's date, whatever month was
@@ -244,10 +245,11 @@ TimeSelector timeSelector1;
                         m1.setTitle("已巡查");
                         m1.setCountGroup(json.optString("doNum"));
                         List<RecordModel.ChildData> childDatas=new ArrayList<>();
-                        // parseArray can return null for a missing field; the reverse call below
-                        // then throws.
+                        // parseArray can return null for a missing field; an empty list is used
+                        // then.
                         childDatas = JSON.parseArray(json.optString("doList"),
                                 RecordModel.ChildData.class);
+                        if (childDatas == null) childDatas = new ArrayList<>();
                         Collections.reverse(childDatas);
                         m1.setChildData(childDatas);
                         data.add(m1);
@@ -259,6 +261,7 @@ TimeSelector timeSelector1;
                         List<RecordModel.ChildData> childDatas3=new ArrayList<>();
                         childDatas3 = JSON.parseArray(json.optString("expireList"),
                                 RecordModel.ChildData.class);
+                        if (childDatas3 == null) childDatas3 = new ArrayList<>();
                         Collections.reverse(childDatas3);
                         m3.setChildData(childDatas3);
                         data.add(m3);
