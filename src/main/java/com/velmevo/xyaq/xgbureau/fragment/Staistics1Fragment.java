@@ -165,7 +165,7 @@ public class Staistics1Fragment extends BaseFragment {
                 LogUtils.i(TAG,s);
                 ResponseVO responseVO = HttpUtils.getRes(s);
                 // The list is cleared before the status check. On a non-"1" status it stays empty,
-                // but the adapter is not notified in that branch.
+                // and the adapter is notified in that branch too.
                 datas.clear();
                 if (responseVO.getStatus().equals("1")){
                     // Assumes the host payload is a JSON array of meetings. A null result from
@@ -174,6 +174,7 @@ public class Staistics1Fragment extends BaseFragment {
                     datas.addAll(temp);
                     adapter.notifyDataSetChanged();
                 }else {
+                    adapter.notifyDataSetChanged();
                     toast(responseVO.getMsg());
                 }
             }
