@@ -158,6 +158,7 @@ public class Staistics2Fragment extends BaseFragment {
                 // empty.
                 if (page == 1) {
                     data.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (res.getStatus().equals("1")) {
                     // JSON.parseArray reads the host field as an array of meetings.
