@@ -20,6 +20,7 @@ public class SpecialInspectionSchoolActivityTest extends AppTestCase {
         final SpecialInspectionSchoolActivity home = Robolectric.setupActivity(SpecialInspectionSchoolActivity.class);
         waitFor(() -> "未检查(2)".equals(home.rb_2.getText().toString()));
         assertEquals("已检查(0)", home.rb_1.getText().toString());
+        waitFor(() -> "刷新成功".equals(text(home.layout, R.id.refresh_head_text)));
         home.rb_2.performClick();
         waitFor(() -> home.data.size() == 2);
         assertEquals("立即分派", ((TextView) home.adapter.getView(0, null, home.listView).findViewById(R.id.tv_4)).getText().toString());
@@ -35,6 +36,7 @@ public class SpecialInspectionSchoolActivityTest extends AppTestCase {
     public void guardSeesOnlyTheTaskAssignedToHim() throws Exception {
         loginAs("nz_guard");
         final SpecialInspectionSchoolActivity home = Robolectric.setupActivity(SpecialInspectionSchoolActivity.class);
+        waitFor(() -> "刷新成功".equals(text(home.layout, R.id.refresh_head_text)) && "未检查(1)".equals(home.rb_2.getText().toString()));
         home.rb_2.performClick();
         waitFor(() -> home.data.size() == 1);
         assertEquals("未检查(1)", home.rb_2.getText().toString());
