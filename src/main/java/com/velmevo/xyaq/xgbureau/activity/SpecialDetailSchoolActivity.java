@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,6 +126,7 @@ public class SpecialDetailSchoolActivity extends BaseActivity{
         // Created before any request so submit, audit and assignment can reuse it. Each of those
         // guards it against null before calling show or dismiss.
         dailog = DefaultDailog.show(this, "正在请求...", true, null);
+        dailog.dismiss();
         // Assumes extras are present: a missing bundle throws on the next line.
         Bundle bundle = getIntent().getExtras();
         mTaskId = bundle.getString("special_task_id");
@@ -274,6 +276,11 @@ public class SpecialDetailSchoolActivity extends BaseActivity{
                     danger_item_v2.setImageResource(R.mipmap.cyclegr);
                     danger_item_v4.setTextColor(Color.parseColor("#068BD9"));
                     danger_item_v5.setTextColor(Color.parseColor("#068BD9"));
+                } else {
+                    danger_item_v1.setVisibility(View.VISIBLE);
+                    danger_item_v2.setImageResource(R.drawable.cycle);
+                    danger_item_v4.setTextColor(ContextCompat.getColor(mContext, R.color.view_text_gray));
+                    danger_item_v5.setTextColor(ContextCompat.getColor(mContext, R.color.view_text_gray));
                 }
             }
         };
