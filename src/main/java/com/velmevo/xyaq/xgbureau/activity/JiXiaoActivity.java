@@ -36,6 +36,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 绩效考核 -列表  区级
@@ -240,7 +241,7 @@ public class JiXiaoActivity extends BaseActivity {
         double f = Integer.valueOf(model.getFinal_score()) / 100f * 100;
         // Rounds to two places through a formatted string and parses it back; the default locale
         // is used, so a comma decimal separator would make parseFloat fail.
-        float v = Float.parseFloat(new Formatter().format("%.2f", f).toString());
+        float v = Float.parseFloat(new Formatter(Locale.US).format("%.2f", f).toString());
         map_circle.dodo(v, "考核分", 1000);
         AnimaText(tv_number, Integer.valueOf(model.getFinal_score()));
         // 创建PopupWindow对象，宽度铺满，高度自适应

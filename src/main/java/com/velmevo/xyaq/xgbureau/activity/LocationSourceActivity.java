@@ -52,6 +52,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -498,7 +499,7 @@ public class LocationSourceActivity extends Activity implements LocationSource, 
 
         // Rounds to two decimals through text. This relies on a locale that uses "." as the
         // decimal mark; a "," would make parseFloat fail.
-        float score2 = Float.parseFloat(new Formatter().format("%.2f", score).toString());
+        float score2 = Float.parseFloat(new Formatter(Locale.US).format("%.2f", score).toString());
 
         map_circle.dodo(score2, "考核分", 1000);
         AnimaText(tv_number, Integer.valueOf(model.getFinal_score()));
