@@ -505,6 +505,8 @@ public class DangerManageActivity extends BaseActivity {
                 LogUtils.e("error", t.toString() + "\n" + strMsg);
                 toast(R.string.time_out);
                 loadingView.hideLoading();
+                if (page > 1)
+                    page--;
             }
         });
     }

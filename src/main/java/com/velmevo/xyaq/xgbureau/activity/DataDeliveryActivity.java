@@ -200,6 +200,7 @@ public class DataDeliveryActivity extends BaseActivity {
         params.addBodyParameter("account_id", AppShareData.getAccountId());
         params.addBodyParameter("pid", AppShareData.getUserId());
         params.addBodyParameter("page", page+"");
+        final int requestPage = page;
 
         LogUtils.i(TAG, url + "?account_id=" + AppShareData.getAccountId() + "&pid=" + AppShareData.getUserId()+ "&page=" + page);
 
@@ -231,6 +232,9 @@ public class DataDeliveryActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.i("error", throwable.toString());
                 toast(R.string.time_out);
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -241,9 +245,9 @@ public class DataDeliveryActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 loadingView.hideLoading();
-                // The finish call depends on the page value at the time the response arrives. Page
-                // 1 closes the refresh header and any other page closes the load-more footer.
-                if (page == 1) {
+                // The finish call depends on the page that was requested. Page 1 closes the refresh
+                // header and any other page closes the load-more footer.
+                if (requestPage == 1) {
                     layout.refreshFinish(0);
                 } else {
                     layout.loadmoreFinish(0);

@@ -184,6 +184,7 @@ public class SafetySupervisionActivity extends BaseActivity {
         params.addBodyParameter("account_id", AppShareData.getAccountId());
         params.addBodyParameter("job", AppShareData.getJobID());
         params.addBodyParameter("page", page + "");
+        final int requestPage = page;
         LogUtils.i(TAG + "url", url + "?pid=" + AppShareData.getUserId() + "&account_id=" + AppShareData.getAccountId() + "&job=" + AppShareData.getJobID() + "&page=" + page);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -209,6 +210,9 @@ public class SafetySupervisionActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean isCallback) {
                 LogUtils.i("error", throwable.toString());
                 toast(R.string.time_out);
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
             @Override
             public void onCancelled(Callback.CancelledException e) {
@@ -217,9 +221,9 @@ public class SafetySupervisionActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 loadingView.hideLoading();
-                // page, not the kind of gesture, picks which pull indicator to close, so a
-                // load-more of page 1 closes the refresh one.
-                if (page == 1) {
+                // The requested page, not the kind of gesture, picks which pull indicator to close,
+                // so a load-more of page 1 closes the refresh one.
+                if (requestPage == 1) {
                     layout.refreshFinish(0);
                 } else {
                     layout.loadmoreFinish(0);

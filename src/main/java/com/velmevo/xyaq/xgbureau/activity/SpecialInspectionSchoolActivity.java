@@ -264,6 +264,7 @@ public class SpecialInspectionSchoolActivity extends BaseActivity {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("type", (currentIndex + 1) + "");
         params.addBodyParameter("page", page + "");
+        final int requestPage = page;
         params.addBodyParameter("account_id", AppShareData.getAccountId());
         params.addBodyParameter("user_id", AppShareData.getUserId());
         params.addBodyParameter("job",AppShareData.getJobID());
@@ -295,6 +296,9 @@ public class SpecialInspectionSchoolActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.i("error", throwable.toString());
                 toast(R.string.time_out);
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -305,9 +309,9 @@ public class SpecialInspectionSchoolActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 loadingView.hideLoading();
-                // page decides whether the refresh gesture or the load-more gesture is finished,
-                // so it must not change mid-request.
-                if (page == 1)
+                // The requested page decides whether the refresh gesture or the load-more gesture
+                // is finished.
+                if (requestPage == 1)
                     layout.refreshFinish(0);
                 else
                     layout.loadmoreFinish(0);

@@ -261,6 +261,7 @@ public class TakePicturesActivity extends BaseActivity {
         params.addBodyParameter("account_id", AppShareData.getAccountId());
         params.addBodyParameter("status", currentIndex + "");
         params.addBodyParameter("page", page + "");
+        final int requestPage = page;
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -290,6 +291,9 @@ public class TakePicturesActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.i("error", throwable.toString());
                 toast(R.string.time_out);
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -300,9 +304,9 @@ public class TakePicturesActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 loadingView.hideLoading();
-                // The page counter decides which gesture to finish, so a tab change or a return
+                // The requested page decides which gesture to finish, so a tab change or a return
                 // from the detail screen also calls refreshFinish.
-                if (page == 1) {
+                if (requestPage == 1) {
                     layout.refreshFinish(0);
                 } else {
                     layout.loadmoreFinish(0);

@@ -145,6 +145,7 @@ public class Staistics2Fragment extends BaseFragment {
         String url = Constants.Url_TEST + "/api/meeting/superiorShowMeeting";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("page", page + "");
+        final int requestPage = page;
         params.addBodyParameter("pid", AppShareData.getUserId());//用户id
         params.addBodyParameter("account_id", AppShareData.getAccountId());//账户id
         LogUtils.i(TAG, url + "?pid=" + AppShareData.getUserId() + "&account_id=" + AppShareData.getAccountId());
@@ -175,6 +176,9 @@ public class Staistics2Fragment extends BaseFragment {
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.i("error", throwable.toString());
                 toast(R.string.time_out);
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
@@ -185,9 +189,9 @@ public class Staistics2Fragment extends BaseFragment {
             @Override
             public void onFinished() {
                 loadingView.hideLoading();
-                // Uses the page as it is when the request ends. A refresh started during a
-                // load-more therefore finishes the refresh, not the load-more.
-                if (page == 1) {
+                // Uses the page that was requested, so a failed load-more that rolls page back
+                // still finishes the load-more.
+                if (requestPage == 1) {
                     layout.refreshFinish(0);
                 } else {
                     layout.loadmoreFinish(0);
