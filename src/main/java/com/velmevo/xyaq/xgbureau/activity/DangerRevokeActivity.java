@@ -246,7 +246,7 @@ public class DangerRevokeActivity extends BaseActivity  {
                 showImage(hidden_img1,0);
                 break;
             case R.id.hidden_img2:
-                showImage(hidden_img2,hasImage ? 1 : 0);
+                showImage(hidden_img2,PhotoActivity.bitmapUrl.indexOf(image2));
                 break;
             case R.id.hidden_img3:
                 showImage(hidden_img3,PhotoActivity.bitmapUrl.indexOf(image3));

@@ -148,8 +148,8 @@ public class TakeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TakeDetailActivity.this, PhotoActivity.class);
-                // The index sent here counts the shown images before this view, as the list filled
-                // in initView skips empty images.
+                // The index sent here is the image's place in the list filled in initView, which
+                // skips empty images.
                 intent.putExtra("ID", 0);
                 intent.putExtra("isUrl", true);
                 startActivity(intent);
@@ -160,7 +160,7 @@ public class TakeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TakeDetailActivity.this, PhotoActivity.class);
-                intent.putExtra("ID", TextUtil.isEmpty(image1) ? 0 : 1);
+                intent.putExtra("ID", PhotoActivity.bitmapUrl.indexOf(image2));
                 intent.putExtra("isUrl", true);
                 startActivity(intent);
             }
@@ -170,7 +170,7 @@ public class TakeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(TakeDetailActivity.this, PhotoActivity.class);
-                intent.putExtra("ID", (TextUtil.isEmpty(image1) ? 0 : 1) + (TextUtil.isEmpty(image2) ? 0 : 1));
+                intent.putExtra("ID", PhotoActivity.bitmapUrl.indexOf(image3));
                 intent.putExtra("isUrl", true);
                 startActivity(intent);
             }
