@@ -93,16 +93,15 @@ class UserApi {
             return Reply.ok("发送成功", new JSONObject(true).fluentPut("auth", code));
         });
 
-        // ForgetPwdActivity.submit: needs an unused code sent to that phone (the app checks the code
-        // itself and sends only iphone and password; a code/auth parameter, when sent, must match)
+        // ForgetPwdActivity.submit: needs the unused code last sent to that phone
         s.on("/api/user/forgetPassword", r -> {
             String phone = r.get("iphone");
             JSONObject u = st.find("users", "iphone", phone);
             JSONObject sms = st.find("sms", "iphone", phone);
             if (u == null) return Reply.fail("该手机号未注册");
             if (sms == null || sms.getBooleanValue("used")) return Reply.fail("请先获取验证码");
-            String code = r.any("code", "auth");
-            if (!code.isEmpty() && !code.equals(sms.getString("code"))) return Reply.fail("验证码不匹配");
+            String code = r.get("code");
+            if (!code.equals(sms.getString("code"))) return Reply.fail("验证码不匹配");
             if (r.get("password").length() < 6) return Reply.fail("密码不能少于六位");
             sms.put("used", true);
             u.put("password", r.get("password"));

@@ -162,6 +162,7 @@ public class ForgetPwdActivity extends BaseActivity {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("iphone", et_phone.getText().toString());
         params.addBodyParameter("password", et_pwd.getText().toString());
+        params.addBodyParameter("code", mCode);
         LogUtils.i("忘记密码", mCode + "==");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
