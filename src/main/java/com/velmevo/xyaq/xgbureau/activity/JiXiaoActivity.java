@@ -113,20 +113,19 @@ public class JiXiaoActivity extends BaseActivity {
                 final TextView tv_3 = holder.getView(R.id.tv_3);
                 final TextView tv_4 = holder.getView(R.id.tv_4);
                 final TextView tv_5 = holder.getView(R.id.tv_5);
-                // Rows with fewer than five schools throw IndexOutOfBoundsException at the first
-                // missing index; the catch stops there, so later slots keep whatever a recycled
-                // row last showed.
+                // Slots beyond the list's length are set to empty text, so a recycled row does not
+                // keep the names and scores it showed before.
                 try {
-                    holder.setText(R.id.tv_1, TextUtil.isEmptyText(school.get(0).getAccount_name()));
-                    holder.setText(R.id.tv_1_1, TextUtil.isEmptyText(school.get(0).getFinal_score(), "0") + "分");
-                    holder.setText(R.id.tv_2, TextUtil.isEmptyText(school.get(1).getAccount_name()));
-                    holder.setText(R.id.tv_2_2, TextUtil.isEmptyText(school.get(1).getFinal_score(), "0") + "分");
-                    holder.setText(R.id.tv_3, TextUtil.isEmptyText(school.get(2).getAccount_name()));
-                    holder.setText(R.id.tv_3_3, TextUtil.isEmptyText(school.get(2).getFinal_score(), "0") + "分");
-                    holder.setText(R.id.tv_4, TextUtil.isEmptyText(school.get(3).getAccount_name()));
-                    holder.setText(R.id.tv_4_4, TextUtil.isEmptyText(school.get(3).getFinal_score(), "0") + "分");
-                    holder.setText(R.id.tv_5, TextUtil.isEmptyText(school.get(4).getAccount_name()));
-                    holder.setText(R.id.tv_5_5, TextUtil.isEmptyText(school.get(4).getFinal_score(), "0") + "分");
+                    holder.setText(R.id.tv_1, school.size() > 0 ? TextUtil.isEmptyText(school.get(0).getAccount_name()) : "");
+                    holder.setText(R.id.tv_1_1, school.size() > 0 ? TextUtil.isEmptyText(school.get(0).getFinal_score(), "0") + "分" : "");
+                    holder.setText(R.id.tv_2, school.size() > 1 ? TextUtil.isEmptyText(school.get(1).getAccount_name()) : "");
+                    holder.setText(R.id.tv_2_2, school.size() > 1 ? TextUtil.isEmptyText(school.get(1).getFinal_score(), "0") + "分" : "");
+                    holder.setText(R.id.tv_3, school.size() > 2 ? TextUtil.isEmptyText(school.get(2).getAccount_name()) : "");
+                    holder.setText(R.id.tv_3_3, school.size() > 2 ? TextUtil.isEmptyText(school.get(2).getFinal_score(), "0") + "分" : "");
+                    holder.setText(R.id.tv_4, school.size() > 3 ? TextUtil.isEmptyText(school.get(3).getAccount_name()) : "");
+                    holder.setText(R.id.tv_4_4, school.size() > 3 ? TextUtil.isEmptyText(school.get(3).getFinal_score(), "0") + "分" : "");
+                    holder.setText(R.id.tv_5, school.size() > 4 ? TextUtil.isEmptyText(school.get(4).getAccount_name()) : "");
+                    holder.setText(R.id.tv_5_5, school.size() > 4 ? TextUtil.isEmptyText(school.get(4).getFinal_score(), "0") + "分" : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -139,8 +138,7 @@ public class JiXiaoActivity extends BaseActivity {
 
 
                 // The click opens a popup only when the name text is non-empty, which guards the
-                // school.get(n) below against a missing entry, unless a recycled row left stale
-                // text in it.
+                // school.get(n) below against a missing entry.
                 layout1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -236,14 +234,14 @@ public class JiXiaoActivity extends BaseActivity {
         map_loc.setText(model.getAddress());
         map_circle = (MyCircle) contentView.findViewById(R.id.map_circle);
         tv_number = (RiseNumberTextView) contentView.findViewById(R.id.map_number);
-        // Parses final_score as an integer, so a decimal or empty score throws
-        // NumberFormatException; /100f*100 leaves the value unchanged, e.g. "87" gives 87.0.
-        double f = Integer.valueOf(model.getFinal_score()) / 100f * 100;
-        // Rounds to two places through a formatted string and parses it back; the default locale
-        // is used, so a comma decimal separator would make parseFloat fail.
+        // An empty final_score counts as 0, as in the list; /100f*100 leaves the value unchanged,
+        // e.g. "87" gives 87.0.
+        double f = Float.parseFloat(TextUtil.isEmptyText(model.getFinal_score(), "0")) / 100f * 100;
+        // Rounds to two places through a formatted string and parses it back; Locale.US keeps
+        // the decimal point that parseFloat reads.
         float v = Float.parseFloat(new Formatter(Locale.US).format("%.2f", f).toString());
         map_circle.dodo(v, "考核分", 1000);
-        AnimaText(tv_number, Integer.valueOf(model.getFinal_score()));
+        AnimaText(tv_number, (int) Math.round(f));
         // 创建PopupWindow对象，宽度铺满，高度自适应
         pop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -19,6 +19,7 @@ import com.velmevo.xyaq.xgbureau.adapter.MyViewHolder;
 import com.velmevo.xyaq.xgbureau.base.BaseActivity;
 import com.velmevo.xyaq.xgbureau.core.SkipType;
 import com.velmevo.xyaq.xgbureau.model.PerformanceModel;
+import com.velmevo.xyaq.xgbureau.utils.TextUtil;
 import com.velmevo.xyaq.xgbureau.utils.Util;
 import com.velmevo.xyaq.xgbureau.view.EmptyView;
 import com.velmevo.xyaq.xgbureau.view.LoadingView;
@@ -164,12 +165,12 @@ public class JiXiaoSchoolActivity extends BaseActivity {
         map_loc.setText(model.getAddress());
         map_circle = (MyCircle) contentView.findViewById(R.id.map_circle);
         tv_number = (RiseNumberTextView) contentView.findViewById(R.id.map_number);
-        // Same score handling as the area screen: an integer string is required, and the
+        // Same score handling as the area screen: an empty score counts as 0, and the
         // arithmetic leaves it unchanged, e.g. "92" gives 92.0.
-        double f = Integer.valueOf(model.getFinal_score()) / 100f * 100;
+        double f = Float.parseFloat(TextUtil.isEmptyText(model.getFinal_score(), "0")) / 100f * 100;
         float v = Float.parseFloat(new Formatter(Locale.US).format("%.2f", f).toString());
         map_circle.dodo(v, "考核分", 1000);
-        AnimaText(tv_number, Integer.valueOf(model.getFinal_score()));
+        AnimaText(tv_number, (int) Math.round(f));
         // 创建PopupWindow对象，宽度铺满，高度自适应
         pop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -21,6 +21,7 @@ import com.velmevo.xyaq.xgbureau.utils.Constants;
 import com.velmevo.xyaq.xgbureau.utils.DateUtils;
 import com.velmevo.xyaq.xgbureau.utils.HttpUtils;
 import com.velmevo.xyaq.xgbureau.utils.LogUtils;
+import com.velmevo.xyaq.xgbureau.utils.TextUtil;
 import com.velmevo.xyaq.xgbureau.view.MyCircle;
 import com.velmevo.xyaq.xgbureau.view.MyMapCircle;
 import com.velmevo.xyaq.xgbureau.view.MyMarker;
@@ -493,16 +494,14 @@ public class LocationSourceActivity extends Activity implements LocationSource, 
         tv_number = (RiseNumberTextView) view.findViewById(R.id.map_number);
 
         // The score is divided by 100 and multiplied by 100 again, so the value stays the same: 85
-        // becomes 0.85f and then 85.0. The score must be an integer string, or Integer.valueOf
-        // throws.
-        double score = Integer.valueOf(model.getFinal_score()) / 100f * 100;
+        // becomes 0.85f and then 85.0. An empty score counts as 0.
+        double score = Float.parseFloat(TextUtil.isEmptyText(model.getFinal_score(), "0")) / 100f * 100;
 
-        // Rounds to two decimals through text. This relies on a locale that uses "." as the
-        // decimal mark; a "," would make parseFloat fail.
+        // Rounds to two decimals through text; Locale.US gives the "." that parseFloat reads.
         float score2 = Float.parseFloat(new Formatter(Locale.US).format("%.2f", score).toString());
 
         map_circle.dodo(score2, "考核分", 1000);
-        AnimaText(tv_number, Integer.valueOf(model.getFinal_score()));
+        AnimaText(tv_number, (int) Math.round(score));
 
         // A new popup is made on each click, and the field keeps only the last one.
         pop = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

@@ -27,7 +27,8 @@ public class JiXiaoActivityTest extends AppTestCase {
     public void areasListTheirSchoolsScoresAndOpenTheFullList() {
         // two schools: their scores show though the row has five slots
         List<AreaModel> areas = JSON.parseArray("[{\"area_code\":\"440604004\",\"area_name\":\"南庄镇\",\"score\":\"85\",\"schoollist\":"
-                + JiXiaoSchoolActivityTest.SCHOOLS + "}]", AreaModel.class);
+                + JiXiaoSchoolActivityTest.SCHOOLS + "},{\"area_code\":\"440604001\",\"area_name\":\"祖庙街道\",\"schoollist\":"
+                + "[{\"account_id\":\"104\",\"account_name\":\"祖庙小学\",\"final_score\":\"\"}]}]", AreaModel.class);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), JiXiaoActivity.class).putExtra("data", (Serializable) areas);
         JiXiaoActivity a = Robolectric.buildActivity(JiXiaoActivity.class, i).setup().get();
         View row = a.adapter.getView(0, null, a.base_listview);
@@ -47,5 +48,15 @@ public class JiXiaoActivityTest extends AppTestCase {
         assertEquals(JiXiaoSchoolActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("南庄镇", more.getStringExtra("area"));
         assertEquals(2, ((List) more.getSerializableExtra("data")).size());
+
+        // the row reused for an area of one unscored school: the second slot is empty and inert
+        a.adapter.getView(1, row, a.base_listview);
+        assertEquals("0分", ((TextView) row.findViewById(R.id.tv_1_1)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_2)).getText().toString());
+        row.findViewById(R.id.layout2).performClick();
+        assertEquals(pop, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        row.findViewById(R.id.layout1).performClick();
+        pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("祖庙小学", ((TextView) pop.getContentView().findViewById(R.id.map_school)).getText().toString());
     }
 }
