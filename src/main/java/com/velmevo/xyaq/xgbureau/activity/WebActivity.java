@@ -103,20 +103,19 @@ public class WebActivity extends BaseActivity {
             if (tag.equals("Delivery")){
                 initPopWindow();
                 initDatas();
+                // Only "Delivery" builds the popup that the status button shows.
+                mTitleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+                mTitleBarView.setBtnRight("报送状态");
+                mTitleBarView.setBtnRightOnclickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Dims the window behind the popup; the popup's dismiss listener restores
+                        // alpha to 1.
+                        Util.backgroundAlpha(WebActivity.this,0.5f);
+                        pop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    }
+                });
             }
-            // Reached for every tag, not just "Delivery"; for other tags pop is null, so tapping
-            // the button throws in onClick.
-            mTitleBarView.setCommonTitle(View.VISIBLE, View.VISIBLE, View.VISIBLE);
-            mTitleBarView.setBtnRight("报送状态");
-            mTitleBarView.setBtnRightOnclickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // Dims the window behind the popup; the popup's dismiss listener restores
-                    // alpha to 1.
-                    Util.backgroundAlpha(WebActivity.this,0.5f);
-                    pop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }
