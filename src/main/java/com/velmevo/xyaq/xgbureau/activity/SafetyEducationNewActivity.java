@@ -149,6 +149,7 @@ public class SafetyEducationNewActivity extends BaseActivity {
 
 
         private List<SortModel> menuItem;
+        private List<View> contentViews;
 
 
         MenuAdapter(Context context, List<SortModel> data) {
@@ -166,7 +167,7 @@ public class SafetyEducationNewActivity extends BaseActivity {
 
         @Override
         public List<View> getContentViews() {
-            List<View> views = new ArrayList<>();
+            contentViews = new ArrayList<>();
             List<String> list = getMenuItems();
             for (int i = 0; i < list.size(); i++) {
                 // Each page is inflated empty; its rows are fetched only when the page becomes
@@ -181,9 +182,9 @@ public class SafetyEducationNewActivity extends BaseActivity {
 
                     }
                 });
-                views.add(v);
+                contentViews.add(v);
             }
-            return views;
+            return contentViews;
         }
 
         /**
@@ -290,9 +291,8 @@ public class SafetyEducationNewActivity extends BaseActivity {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Finds the first base_listview in the activity layout, which is not
-                    // necessarily the list of the page being selected.
-                    ListView lv = (ListView) findViewById(R.id.base_listview);
+                    // The list of the page being selected.
+                    ListView lv = (ListView) contentViews.get(position).findViewById(R.id.base_listview);
                     init(lv, menuItem.get(position).getId());
                     // indexOf returns the first equal element, so this matches position only if no
                     // earlier SortModel is equal to this one.

@@ -1,6 +1,7 @@
 package com.velmevo.xyaq.xgbureau.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,6 +73,10 @@ public class SafetyEducationAllActivityTest extends AppTestCase {
         // each row shows the rating the stand-in sent: 3 is three stars, 0 five
         assertEquals(R.mipmap.ic_score_3, stars(second.getAdapter().getView(0, null, second)));
         assertEquals(R.mipmap.ic_score_5, stars(second.getAdapter().getView(1, null, second)));
+        // and the first tab keeps its own items
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("校园火灾预防十要点", text(pages.get(0).getAdapter().getView(0, null, pages.get(0)), R.id.tv_title));
 
         second.performItemClick(null, 1, 1);
         WebActivity w = DataDeliveryActivityTest.startNext(a);
