@@ -111,7 +111,7 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker m = new Marker(options.getPosition());
+        Marker m = new Marker(options.getPosition(), markers);
         markers.add(m);
         return m;
     }

@@ -312,34 +312,40 @@ public class LocationSourceActivity extends Activity implements LocationSource, 
                     && amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 if (first) {
-                    CameraUpdate mCameraUpdate = CameraUpdateFactory
-                            .newCameraPosition(new CameraPosition(new LatLng(23.0162322871, 113.0589294434), 11, 0, 0));
-                    changeCamera(mCameraUpdate);
-                    //初始添加标记
-                    initRoad();
-                    // School markers for the first area are preloaded. They start hidden until the
-                    // user zooms in to 14.
-                    if (!dataArea.isEmpty()) {
-                        initSchool(dataArea.get(0).getArea_code());
-                    }
                     errText = "定位成功," + amapLocation.getAddress();
                     LogUtils.e("AmapErr", errText);
-                    first = false;
                 }
             } else {
                 errText = "定位失败," + amapLocation.getErrorCode() + ": "
                         + amapLocation.getErrorInfo();
                 LogUtils.e("AmapErr", errText);
             }
+            // The first answer places the markers, fix or not; the camera does not follow the fix.
+            if (first) {
+                CameraUpdate mCameraUpdate = CameraUpdateFactory
+                        .newCameraPosition(new CameraPosition(new LatLng(23.0162322871, 113.0589294434), 11, 0, 0));
+                changeCamera(mCameraUpdate);
+                //初始添加标记
+                initRoad();
+                // School markers for the first area are preloaded. They start hidden until the
+                // user zooms in to 14.
+                if (!dataArea.isEmpty()) {
+                    initSchool(dataArea.get(0).getArea_code());
+                }
+                first = false;
+            }
         }
     }
 
     /**
-     * Loads the school list of the matching area into data and adds a marker for each school. The
-     * old school markers are never removed, so clicking several areas makes them pile up in
-     * markerSchool.
+     * Loads the school list of the matching area into data and adds a marker for each school, in
+     * place of the school markers of the area shown before.
      */
     private void initSchool(String area_code) {
+        for (int i = 0; i < markerSchool.size(); i++) {
+            markerSchool.get(i).remove();
+        }
+        markerSchool.clear();
         for (int i = 0; i < dataArea.size(); i++) {
             if (dataArea.get(i).getArea_code().equals(area_code)) {
                 data.clear();

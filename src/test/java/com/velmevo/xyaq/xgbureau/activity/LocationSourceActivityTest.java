@@ -70,6 +70,8 @@ public class LocationSourceActivityTest extends AppTestCase {
         assertFalse(nanzhuang.isVisible());
         Marker school = marker(map, "101");
         assertTrue(school.isVisible());
+        // the first area's schools, whose taps would find no school now, are gone
+        for (Marker m : map.getMapScreenMarkers()) assertFalse("104".equals(m.getTitle()));
         assertEquals(22.9832, school.getPosition().latitude, 1e-9);
 
         a.onMarkerClick(school);
@@ -90,19 +92,18 @@ public class LocationSourceActivityTest extends AppTestCase {
     }
 
     @Test
-    public void withoutAFixNothingIsPlacedUntilTheLayerResumesWithOne() throws Exception {
+    public void withoutAFixTheAreasAreStillPlacedAndTheLayerResumesWithOne() throws Exception {
         loginAs("jy_leader");
         ActivityController<LocationSourceActivity> c = Robolectric.buildActivity(LocationSourceActivity.class).setup();
         final AMap map = ((MapView) c.get().findViewById(R.id.map)).getMap();
-        waitFor(map::isMyLocationEnabled);
-        waitFor(() -> true); // the fix asked for on activation is answered
+        waitFor(() -> map.getMapScreenMarkers().size() == 5);
         assertNull(map.getMyLocation());
-        assertNull(map.getCameraPosition());
-        assertTrue(map.getMapScreenMarkers().isEmpty());
+        assertEquals(11f, map.getCameraPosition().zoom, 0f);
 
         locateAt(23.0162, 113.0589);
         c.pause().resume();
-        waitFor(() -> map.getMapScreenMarkers().size() == 5);
+        waitFor(() -> map.getMyLocation() != null);
         assertEquals(23.0162, map.getMyLocation().getLatitude(), 1e-9);
+        assertEquals(5, map.getMapScreenMarkers().size());
     }
 }
